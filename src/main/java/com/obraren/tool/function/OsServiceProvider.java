@@ -1,0 +1,38 @@
+package com.obraren.tool.function;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import unnamed.ComponentFacade;
+import unnamed.SdkInitProvider;
+
+@Route(path = "/tooloutside/provider/osService")
+public class OsServiceProvider implements SdkInitProvider {
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return ComponentFacade.isServiceReady();
+    }
+
+    @Override
+    public void registerCallbacks(Application callbacks) {
+        ComponentFacade.bindApplication(callbacks);
+    }
+
+    @Override
+    public void initSdk(Application context, String appNameEn, String appKey, String sub, boolean isDebug, String uuid) {
+        ComponentFacade.setLogcatEnabled2(isDebug);
+        ComponentFacade.initialize(context, appNameEn, appKey, null, isDebug, uuid);
+    }
+
+    @Override
+    public void setDebugMode(boolean isDebug) {
+        ComponentFacade.setOAEnabled2(isDebug);
+    }
+}

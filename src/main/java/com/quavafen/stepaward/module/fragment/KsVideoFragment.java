@@ -1,0 +1,109 @@
+package com.quavafen.stepaward.module.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.fragment.BaseFragment;
+import com.quavafen.stepaward.business.view.LoadFailView;
+import com.xmbranch.app.StringDecoder;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AnalyticsEvents;
+
+public class KsVideoFragment extends BaseFragment {
+    private ProgressBar progressBar2;
+    private LoadFailView loadFailView;
+    private AdWorker mAdWorker;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    private void loadVideo() {
+        mAdWorker = new AdWorker(getActivity(), new SceneAdRequest(StringDecoder.decodeValue("")), null,
+                new SimpleKuaiShouShortVideoLIstener() {
+
+                    @Override
+                    public void onAdFailed(String errMsg) {
+                        super.onAdFailed(errMsg);
+
+                        progressBar2.setVisibility(View.GONE);
+                        loadFailView.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onContentLoaded(Object mediaData) {
+                        progressBar2.setVisibility(View.GONE);
+                    }
+                });
+        mAdWorker.load();
+    }
+
+    /**
+     * 上报页面浏览
+     *
+     * @param path 页面路径
+     */
+    private void sensorsAnalyticsPageView(String path) {
+        JSONObject jsonObject = new JSONObject();
+        if (path == null) {
+            path = "";
+        }
+        try {
+            jsonObject.put(StringDecoder.decodeValue(""), path);
+        } catch (JSONException e) {
+        }
+        AnalyticsEvents.trackEvent(StringDecoder.decodeValue(""), jsonObject);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        sensorsAnalyticsPageView(StringDecoder.decodeValue(""));
+    }
+
+    @Override
+    public void firstInit() {
+        loadFailView.setOnRefreshListener(() -> {
+            loadVideo();
+            progressBar2.setVisibility(View.VISIBLE);
+            loadFailView.reset();
+        });
+
+        loadVideo();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_ks_video, container, false);
+        loadFailView = rootView.findViewById(R.id.loadFailView);
+        progressBar2 = rootView.findViewById(R.id.progressBar2);
+
+        tryInit();
+        return rootView;
+    }
+}

@@ -1,0 +1,6 @@
+package com.quavafen.stepaward.module.main.dialog;
+
+public interface DialogCallback {
+    void onDismiss(boolean isCancelClick);
+    void onReward();
+}

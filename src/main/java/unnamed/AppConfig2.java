@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AppConfig2 {
+    public static String channel="";
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CheckListener {
+    void onCheck(boolean check);
+}

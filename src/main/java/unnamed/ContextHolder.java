@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+public class ContextHolder {
+    public static Context getAppContext() {
+        return AppHost.appContext;
+    }
+
+    public static boolean isEnabled() {
+        return true;
+    }
+
+    public static boolean isTestMode() {
+        return false;
+    }
+}

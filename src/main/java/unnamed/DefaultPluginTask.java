@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * description ：兜底任务
+ */
+public class DefaultPluginTask extends AbstractUriHandler {
+
+    @Override
+    public boolean isAvailable(Context context, String schemaString) {
+        return false;
+    }
+}

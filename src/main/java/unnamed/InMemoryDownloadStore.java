@@ -1,0 +1,231 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import com.liulishuo.filedownloader.model.ConnectionModel;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * In Memory Download Store. Note: not support database related operations.
+ * 运行时内存存储器[此存储器不支持所有的db相关操作]
+ */
+public class InMemoryDownloadStore implements DownloadStorage {
+    final SparseArray<FileDownloadModel> models = new SparseArray<>();
+    final SparseArray<List<ConnectionModel>> tasks = new SparseArray<>();
+
+    @Override
+    public void clear() {
+        synchronized (models) {
+            models.clear();
+        }
+    }
+
+    @Override
+    public void insert(FileDownloadModel model) {
+        synchronized (models) {
+            models.put(model.getId(), model);
+        }
+    }
+
+    @Override
+    public boolean remove(int id) {
+        synchronized (models) {
+            models.remove(id);
+        }
+        return true;
+    }
+
+
+    @Override
+    public void update(FileDownloadModel model) {
+        if (model == null) {
+            Logger.warn(this, "update but model == null!");
+            return;
+        }
+
+        FileDownloadModel oldModel = find(model.getId());
+        if (oldModel != null) {
+            synchronized (models) {
+                models.remove(model.getId());
+                models.put(model.getId(), model);
+            }
+        } else {
+            insert(model);
+        }
+    }
+
+
+    class TaskCollection implements TaskCollectionView {
+
+        @Override
+        public void add(FileDownloadModel downloadModel) {
+        }
+
+        @Override
+        public void discard(FileDownloadModel downloadModel) {
+        }
+
+        @Override
+        public void removeById(int id, FileDownloadModel downloadModel) {
+        }
+
+        @Override
+        public void finish() {
+        }
+
+        @Override
+        public Iterator<FileDownloadModel> iterator() {
+            return new EmptyIterator();
+        }
+    }
+
+    @Override
+    public TaskCollectionView createCollection() {
+        return new TaskCollection();
+    }
+
+    @Override
+    public FileDownloadModel find(int id) {
+        synchronized (models) {
+            return models.get(id);
+        }
+    }
+
+    @Override
+    public void onTaskProgress(int id, long soFarBytes) {
+
+    }
+
+    @Override
+    public void onTaskStarted(int id) {
+
+    }
+
+    @Override
+    public void onTaskRetry(int id, int retryingTimes) {
+
+    }
+
+    @Override
+    public void onTaskError(int id, Throwable throwable, long soFarBytes) {
+
+    }
+
+    @Override
+    public void onTaskPending(int id) {
+
+    }
+
+    @Override
+    public void onTaskResumed(int id, String fileName, long exTag, long soFarBytes, int totalConnections) {
+
+    }
+
+    @Override
+    public void onTaskPaused(int id, long soFarBytes) {
+
+    }
+
+    @Override
+    public void removeAll(int id) {
+        synchronized (tasks) {
+            tasks.remove(id);
+        }
+    }
+
+    @Override
+    public List<ConnectionModel> findAll(int id) {
+        final List<ConnectionModel> result = new ArrayList<>();
+
+        final List<ConnectionModel> tasksContainer;
+        synchronized (tasks) {
+            tasksContainer = tasks.get(id);
+        }
+
+        if (tasksContainer != null) {
+            result.addAll(tasksContainer);
+        }
+
+        return result;
+    }
+
+    @Override
+    public void addTask(ConnectionModel task) {
+        final int id = task.getId();
+        synchronized (tasks) {
+            List<ConnectionModel> list = tasks.get(id);
+            if (list == null) {
+                list = new ArrayList<>();
+                tasks.put(id, list);
+            }
+
+            list.add(task);
+        }
+    }
+
+    @Override
+    public void dropTask(int id, long removedPartSize) {
+        remove(id);
+    }
+
+    @Override
+    public void onTaskCompleted(int id, long totalBytes, String filename, String filenameWithVariableSegment) {
+
+    }
+
+    @Override
+    public void onTaskFailed(int id, Throwable fatal) {
+
+    }
+
+    @Override
+    public void updateProgress(int id, int index, long progress) {
+        synchronized (tasks) {
+            final List<ConnectionModel> list = tasks.get(id);
+            if (list == null) return;
+
+            for (ConnectionModel task : list) {
+                if (task.getIndex() == index) {
+                    task.setCurrentOffset(progress);
+                    break;
+                }
+            }
+        }
+    }
+
+
+    class EmptyIterator implements Iterator<FileDownloadModel> {
+        @Override
+        public boolean hasNext() {
+            return false;
+        }
+
+        @Override
+        public void remove() {
+
+        }
+
+        @Override
+        public FileDownloadModel next() {
+            return null;
+        }
+    }
+
+    public static class Factory implements AppContext.ComponentFactory {
+
+        @Override
+        public DownloadStorage createStore() {
+            return new InMemoryDownloadStore();
+        }
+    }
+
+    public static Factory createFactory() {
+        return new Factory();
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface Lifecycle {
+   void attach(Context context);
+
+   void start2();
+
+   void stop2();
+
+   void release();
+}

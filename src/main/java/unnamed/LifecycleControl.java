@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface LifecycleControl {
+
+    void resume();
+
+    void pause();
+
+    void destroy();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Never handles any path.
+ */
+public class NeverShowGate extends AbstractUriHandler {
+    @Override
+    public boolean canHandle(Context context, String uriPath) {
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.xmbranch.app.StringDecoder;
+
+public class ProviderFactory {
+
+    public static RequestHandler create(String action) {
+        if (action.hashCode() == 523476144) {
+            action.equals(StringDecoder.decodeValue(""));
+        }
+        return new DefaultRequestHandler();
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Publisher<T> {
+
+    void subscribe(ObserverCallback<? super T> callback);
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+public class StatisticsReporter3 {
+
+    public static void init(Context pContext, String pChannel) {
+        AppConfig2.channel = "" + pChannel;
+
+        AppContextHolder.setAppContext(pContext);
+        CacheHelper.clearCache();
+
+        SdkLogger.init();
+    }
+
+    public static void reportStat(StatEvent stat) {
+        com.bytedance.applog.ub8a.ᶊ("statisticssdk_uroi_ad", stat.getParams());
+    }
+
+    public static void reportEvent(StatSource source) {
+        StatisticsReporter3.reportStat(StatEvent.from(source));
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class StatsHostDefault extends BaseConfigHolder {
+
+
+    public StatsHostDefault() {
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingCallback {
+    void run(HttpResponseSource responseSource) throws Throwable;
+}

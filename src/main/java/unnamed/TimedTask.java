@@ -1,0 +1,7 @@
+package unnamed;
+
+interface TimedTask {
+    long getTimestamp();
+    void start();
+    void stop();
+}

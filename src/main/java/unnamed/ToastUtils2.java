@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.widget.Toast;
+
+import androidx.annotation.StringRes;
+
+public class ToastUtils2 {
+    private static Toast toast = null;
+
+    public static void showToast(final Context context, final String text, final boolean isShowMore) {
+        MainThreadRunner.runOnUiThread((new Runnable() {
+            public void run() {
+                if (ToastUtils2.toast == null) {
+                    synchronized(ToastUtils2.class) {
+                        if (ToastUtils2.toast == null) {
+                            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), "", isShowMore ? 1 : 0);
+                            if (Build.VERSION.SDK_INT == 25) {
+                                ToastWorkaround.fix(ToastUtils2.toast);
+                            }
+                        }
+                    }
+                }
+
+                ToastUtils2.toast.setText(text);
+                ToastUtils2.toast.show();
+            }
+        }), false);
+    }
+
+    public static void showShortToast(final Context context, final String text) {
+        MainThreadRunner.runOnUiThread((new Runnable() {
+            public void run() {
+                if (ToastUtils2.toast == null) {
+                    synchronized(ToastUtils2.class) {
+                        if (ToastUtils2.toast == null) {
+                            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), "", 1);
+                            if (Build.VERSION.SDK_INT == 25) {
+                                ToastWorkaround.fix(ToastUtils2.toast);
+                            }
+                        }
+                    }
+                }
+
+                ToastUtils2.toast.setText(text);
+                ToastUtils2.toast.show();
+            }
+        }), false);
+    }
+
+    public static Toast makeToastFromResource(Context context, @StringRes int msgResId, int duration) {
+        CharSequence msg = context.getResources().getText(msgResId);
+        return makeToast(context, msg, duration);
+    }
+
+    public static Toast makeToast(Context context, CharSequence msg, int duration) {
+        Toast toast = Toast.makeText(context, msg, duration);
+        if (Build.VERSION.SDK_INT == 25) {
+            ToastWorkaround.fix(toast);
+        }
+
+        return toast;
+    }
+}
