@@ -1,0 +1,20 @@
+package com.quavafen.stepaward;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppResourcesTest {
+    @Test
+    public void appResourcesLoad() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("Step Award", app.getString(R.string.app_name));
+    }
+}
