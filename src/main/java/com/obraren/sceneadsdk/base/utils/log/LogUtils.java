@@ -8,17 +8,13 @@ import android.util.Log;
 public final class LogUtils {
 
     private static final String DEFAULT_TAG = "SceneAdSdk";
-    private static boolean logEnable = true;
+    private static final boolean logEnable = true;
 
     private LogUtils() {
     }
 
     public static boolean isLogEnable() {
         return logEnable;
-    }
-
-    public static void setLogEnable(boolean enable) {
-        logEnable = enable;
     }
 
     public static void logd(String tag, String msg) {
