@@ -80,7 +80,9 @@ public class AdLoaderCacheManager implements AdLoaderCache, AdLoaderPool {
 
     @Override
     public AdLoader takePrefixedLoader(String sessionId) {
-        return takeLoader(StringDecoder.decodeValue("") + sessionId, true);
+        AdLoader loader = takeLoader(StringDecoder.decodeValue("") + sessionId, true);
+        removePrefixedLoader(sessionId, loader);
+        return loader;
     }
 
     @Override
@@ -90,7 +92,14 @@ public class AdLoaderCacheManager implements AdLoaderCache, AdLoaderPool {
 
     @Override
     public AdLoader removeLoader(String positionId) {
-        return takeLoader(positionId, true);
+        AdLoader loader = takeLoader(positionId, true);
+        removeFromPool(positionId, loader);
+        return loader;
+    }
+
+    @Override
+    public void saveLoader(String key, AdLoader loader) {
+        putLoader(key, loader);
     }
 
     @Override
@@ -265,7 +274,7 @@ public class AdLoaderCacheManager implements AdLoaderCache, AdLoaderPool {
             }
             entry.remove(middle);
 
-            return obtainLoader(key);
+            return takeLoader(key, fromCustom);
         }
 
         if (loader.isHasTransferShow()) {
@@ -278,7 +287,7 @@ public class AdLoaderCacheManager implements AdLoaderCache, AdLoaderPool {
             }
             // 移除已经被广告展示源转化过的展示类广告
             entry.remove(middle);
-            return obtainLoader(key);
+            return takeLoader(key, fromCustom);
         }
 
         if (SceneAdSdk.isDebug()) {
@@ -319,7 +328,7 @@ public class AdLoaderCacheManager implements AdLoaderCache, AdLoaderPool {
     }
 
     private void removeFromPool(String key, AdLoader loader) {
-        if (key == null) {
+        if (key == null || loader == null) {
             return;
         }
 

@@ -1,0 +1,48 @@
+package com.obraren.sceneadsdk.adcore.ad.listener;
+
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+/**
+ * Does nothing on each event: callers override the ones they want.
+ */
+public class SimpleAdListener implements IAdListener {
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdFailed(String msg) {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdShowed() {
+    }
+
+    @Override
+    public void onAdShowFailed() {
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+
+    @Override
+    public void onVideoFinish() {
+    }
+
+    @Override
+    public void onRewardFinish() {
+    }
+
+    @Override
+    public void onStimulateSuccess() {
+    }
+
+    @Override
+    public void onSkippedVideo() {
+    }
+}

@@ -1,0 +1,45 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.view.ViewGroup;
+
+/**
+ * How a position's ad is shown: the container of banners, feeds and splashes, and style hints.
+ */
+public class AdWorkerParams {
+    private ViewGroup bannerContainer;
+    private String videoTips;
+    private int[] drawVideoBtnColors;
+    private int drawVideoBtnTextColor;
+
+    public ViewGroup getBannerContainer() {
+        return bannerContainer;
+    }
+
+    public void setBannerContainer(ViewGroup bannerContainer) {
+        this.bannerContainer = bannerContainer;
+    }
+
+    public String getVideoTips() {
+        return videoTips;
+    }
+
+    public void setVideoTips(String videoTips) {
+        this.videoTips = videoTips;
+    }
+
+    public int[] getDrawVideoBtnColors() {
+        return drawVideoBtnColors;
+    }
+
+    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
+        this.drawVideoBtnColors = drawVideoBtnColors;
+    }
+
+    public int getDrawVideoBtnTextColor() {
+        return drawVideoBtnTextColor;
+    }
+
+    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
+        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
+    }
+}

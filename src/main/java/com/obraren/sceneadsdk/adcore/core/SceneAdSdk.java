@@ -1,0 +1,219 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.loader.IAdComponentLoaderGenerator;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The ad SDK's entry: settings, the networks (each an {@link AdSource} with the generator of its loaders),
+ * JSON launches, behaviour events, request signing and messages to the SDK's web pages.
+ */
+public final class SceneAdSdk {
+    private static final String TAG = "SceneAdSdk";
+
+    /** Handles one kind of launch JSON; answers false for a JSON it does not handle. */
+    public interface LaunchHandler {
+        boolean handle(Context context, String json);
+    }
+
+    /** A page of the SDK that takes messages (type, JSON) from the app. */
+    public interface WebPageMessageListener {
+        void onMessage(String type, String json);
+    }
+
+    /** Hears each behaviour event (id, value). */
+    public interface BehaviorListener {
+        void onBehavior(int behaviorId, String value);
+    }
+
+    /** Hears each ad that fills and each that is shown (revenue, counts, statistics). */
+    public interface AdEventListener {
+        void onAdLoaded(AdLoader loader);
+
+        void onAdShowed(AdLoader loader);
+    }
+
+    private static final class Network {
+        final AdSource source;
+        final IAdComponentLoaderGenerator generator;
+
+        Network(AdSource source, IAdComponentLoaderGenerator generator) {
+            this.source = source;
+            this.generator = generator;
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private static Application application;
+    private static SceneAdParams params = new SceneAdParams();
+    private static String activityChannel;
+    private static MdidInfo mdidInfo;
+    private static final Map<String, Network> NETWORKS = new ConcurrentHashMap<>();
+    private static final List<LaunchHandler> LAUNCH_HANDLERS = new CopyOnWriteArrayList<>();
+    private static final List<WebPageMessageListener> WEB_PAGES = new CopyOnWriteArrayList<>();
+    private static final List<BehaviorListener> BEHAVIOR_LISTENERS = new CopyOnWriteArrayList<>();
+    private static final List<AdEventListener> AD_EVENT_LISTENERS = new CopyOnWriteArrayList<>();
+
+    private SceneAdSdk() {
+    }
+
+    public static void init(Application app, SceneAdParams adParams) {
+        application = app;
+        if (adParams != null) {
+            params = adParams;
+        }
+        LogUtils.logi(TAG, "init " + params.getPrdid() + " channel " + params.getChannel());
+    }
+
+    public static Application getApplication() {
+        if (application == null) {
+            try {
+                application = (Application) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                LogUtils.loge(TAG, "no application: " + e);
+            }
+        }
+        return application;
+    }
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static boolean isDebug() {
+        return params.isDebug();
+    }
+
+    public static String getPrdid() {
+        return params.getPrdid();
+    }
+
+    public static String getCurChannel() {
+        return params.getChannel();
+    }
+
+    public static String getActivityChannel() {
+        return activityChannel;
+    }
+
+    public static void setActivityChannel(String channel) {
+        activityChannel = channel;
+    }
+
+    public static MdidInfo getMdidInfo() {
+        return mdidInfo;
+    }
+
+    public static void setMdidInfo(MdidInfo info) {
+        mdidInfo = info;
+    }
+
+    /** Makes a network usable by positions whose config names it as adPlatform. */
+    public static void registerAdSource(String platform, AdSource source, IAdComponentLoaderGenerator generator) {
+        NETWORKS.put(platform, new Network(source, generator));
+    }
+
+    public static AdSource getAdSource(String platform) {
+        Network network = platform != null ? NETWORKS.get(platform) : null;
+        return network != null ? network.source : null;
+    }
+
+    /** The loader of one configured source, or null when its network or format is unknown. */
+    public static AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
+                                        AdWorkerParams adWorkerParams, String sessionId) {
+        Network network = item.getAdPlatform() != null ? NETWORKS.get(item.getAdPlatform()) : null;
+        if (network == null) {
+            return null;
+        }
+        return network.generator.createLoader(context, network.source, item, listener, adWorkerParams, sessionId);
+    }
+
+    public static void addLaunchHandler(LaunchHandler handler) {
+        LAUNCH_HANDLERS.add(handler);
+    }
+
+    /** Hands a launch JSON to the handlers in turn until one takes it; true when one did. */
+    public static boolean launch(Context context, String json) {
+        for (LaunchHandler handler : LAUNCH_HANDLERS) {
+            try {
+                if (handler.handle(context, json)) {
+                    return true;
+                }
+            } catch (Exception e) {
+                LogUtils.loge(TAG, handler.getClass().getSimpleName() + " failed: " + e);
+            }
+        }
+        LogUtils.logw(TAG, "no handler took " + json);
+        return false;
+    }
+
+    public static void addBehaviorListener(BehaviorListener listener) {
+        BEHAVIOR_LISTENERS.add(listener);
+    }
+
+    public static void triggerBehavior(int behaviorId, String value) {
+        LogUtils.logd(TAG, "behavior " + behaviorId + " = " + value);
+        for (BehaviorListener listener : BEHAVIOR_LISTENERS) {
+            listener.onBehavior(behaviorId, value);
+        }
+    }
+
+    /** The body with its signature: SHA-256 of (prdid + body), in hex, after a '.' */
+    public static String signRequestBody(String body) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            byte[] hash = digest.digest((params.getPrdid() + body).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sign = new StringBuilder();
+            for (byte b : hash) {
+                sign.append(String.format("%02x", b));
+            }
+            return body + "." + sign;
+        } catch (Exception e) {
+            return body;
+        }
+    }
+
+    public static void addWebPageMessageListener(WebPageMessageListener listener) {
+        WEB_PAGES.add(listener);
+    }
+
+    public static void removeWebPageMessageListener(WebPageMessageListener listener) {
+        WEB_PAGES.remove(listener);
+    }
+
+    public static void notifyWebPageMessage(String type, String json) {
+        for (WebPageMessageListener page : WEB_PAGES) {
+            page.onMessage(type, json);
+        }
+    }
+
+    public static void addAdEventListener(AdEventListener listener) {
+        AD_EVENT_LISTENERS.add(listener);
+    }
+
+    static void onAdLoaded(AdLoader loader) {
+        for (AdEventListener listener : AD_EVENT_LISTENERS) {
+            listener.onAdLoaded(loader);
+        }
+    }
+
+    static void onAdShowed(AdLoader loader) {
+        for (AdEventListener listener : AD_EVENT_LISTENERS) {
+            listener.onAdShowed(loader);
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.SourceAdLoader;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdWorkerTest {
+    private final List<String> events = new ArrayList<>();
+    private Activity activity;
+
+    /** A network that fills at its configured price and, when shown, plays a rewarded video to the end. */
+    static class FillingLoader extends AdLoader {
+        FillingLoader(Context c, AdSource s, PositionConfigBean.PositionConfigItem i, IAdListener l, AdWorkerParams p, String id) {
+            super(c, s, i, l, p, id);
+        }
+
+        @Override
+        protected void loadAfterInit() {
+            adListener.onAdLoaded();
+        }
+
+        @Override
+        protected void doShow(Activity activity) {
+            adListener.onAdShowed();
+            adListener.onVideoFinish();
+            adListener.onRewardFinish();
+            adListener.onAdClosed();
+        }
+    }
+
+    static PositionConfigBean.PositionConfigItem item(String platform, int priority, double ecpm) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(platform);
+        item.setAdId(platform + "-code");
+        item.setPriority(priority);
+        item.setEcpm(ecpm);
+        return item;
+    }
+
+    static void position(String id, PositionConfigBean.PositionConfigItem... items) {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(Arrays.asList(items));
+        AdConfigManager.getInstance().putPositionConfig(id, config);
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneAdSdk.registerAdSource("fails", new AdSource("fails"), SourceAdLoader::new);
+        SceneAdSdk.registerAdSource("fills", new AdSource("fills"), FillingLoader::new);
+    }
+
+    @After
+    public void tearDown() {
+        AdConfigManager.getInstance().clear();
+    }
+
+    private IAdListener recorder() {
+        return new SimpleAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onAdShowed() {
+                events.add("showed");
+            }
+
+            @Override
+            public void onVideoFinish() {
+                events.add("video");
+            }
+
+            @Override
+            public void onRewardFinish() {
+                events.add("reward");
+            }
+
+            @Override
+            public void onAdClosed() {
+                events.add("closed");
+            }
+        };
+    }
+
+    @Test
+    public void failingSourceMovesOnAndTheNextLoadsAndShows() {
+        position("p1", item("fails", 1, 50), item("fills", 2, 10));
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("p1"));
+        worker.load();
+        worker.setAdListener(recorder());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals(10, worker.getAdInfo().getEcpm(), 0);
+        worker.show(activity);
+        assertEquals(Arrays.asList("loaded", "showed", "video", "reward", "closed"), events);
+    }
+
+    @Test
+    public void allSourcesFailingTellsTheListener() {
+        position("p2", item("fails", 1, 1), item("unknown", 2, 1));
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("p2"), null, recorder());
+        worker.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failed"), events);
+    }
+
+    @Test
+    public void sameGroupPicksTheHigherPrice() {
+        position("p3", item("fills", 1, 3), item("fills", 1, 7));
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("p3"), null, recorder());
+        worker.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, worker.getAdInfo().getEcpm(), 0);
+    }
+
+    @Test
+    public void pushCacheServesTheNextWorkerOfThePosition() {
+        position("p4", item("fills", 1, 5));
+        AdWorker first = new AdWorker(activity, new SceneAdRequest("p4"));
+        first.loadPushCache();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdLoader cached = first.getSucceedLoader();
+        assertNotNull(cached);
+
+        AdConfigManager.getInstance().clear();
+        AdWorker second = new AdWorker(activity, new SceneAdRequest("p4"), null, recorder());
+        second.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(cached, second.getSucceedLoader());
+        second.show(activity);
+        assertEquals(Arrays.asList("loaded", "showed", "video", "reward", "closed"), events);
+    }
+}
