@@ -1,0 +1,9 @@
+package com.obraren.tool.network.core;
+
+/**
+ * HTTP method of a request.
+ */
+public enum RequestType {
+    GET,
+    POST
+}
