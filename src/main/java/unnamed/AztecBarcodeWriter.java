@@ -3,6 +3,8 @@ package unnamed;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
@@ -23,11 +25,11 @@ public final class AztecBarcodeWriter implements Writer {
     if (format != BarcodeFormat.AZTEC) {
       throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
     }
-    AztecSymbol aztec = AztecEncoder.encode(contents.getBytes(charset), eccPercent, layers);
+    AztecCode aztec = Encoder.encode(contents.getBytes(charset), eccPercent, layers);
     return renderScaledMatrix(aztec, width, height);
   }
 
-  private static BitMatrix renderScaledMatrix(AztecSymbol aztec, int width, int height) {
+  private static BitMatrix renderScaledMatrix(AztecCode aztec, int width, int height) {
     BitMatrix input = aztec.getMatrix();
     if (input == null) {
       throw new IllegalStateException();
