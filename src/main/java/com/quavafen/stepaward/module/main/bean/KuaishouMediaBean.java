@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.module.main.bean;
+
+/**
+ * Kuaishou media config (its path is hidden).
+ */
+public class KuaishouMediaBean {
+}

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.module.main.bean;
+
+/**
+ * A bottom tab (its path is hidden).
+ */
+public class MainTabBean {
+}

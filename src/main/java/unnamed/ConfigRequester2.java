@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.obraren.tool.network.NetworkInitializer;
+import com.obraren.tool.network.response.IResponse;
+
+/**
+ * Asks the server for the app's config (JSON text). The first commit names no path for it,
+ * so it goes to the server's bare address.
+ */
+public final class ConfigRequester2 {
+
+    private ConfigRequester2() {
+    }
+
+    public static void request(IResponse<String> response) {
+        NetworkInitializer.request("").enqueue(response);
+    }
+}
