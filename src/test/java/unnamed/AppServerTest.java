@@ -1,0 +1,121 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obraren.tool.network.AccountManager;
+import com.obraren.tool.network.NetworkInitializer;
+import com.obraren.tool.network.response.IResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+
+import stubs.server.AppServer;
+
+/** The app's API classes through NetworkInitializer against the server stand-in on a free loopback port. */
+@RunWith(RobolectricTestRunner.class)
+public class AppServerTest {
+
+    static final long SERVER_TIME = Instant.parse("2030-01-02T10:00:00Z").toEpochMilli();
+    AppServer server;
+
+    /** Collects one answer; waits for it while running the main looper. */
+    static class Answer<T> {
+        boolean done;
+        T data;
+        String code;
+
+        void ok(T d) {
+            data = d;
+            done = true;
+        }
+
+        void fail(String c) {
+            code = c;
+            done = true;
+        }
+
+        Answer<T> await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 10000;
+            while (!done && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(5);
+            }
+            assertTrue("answered", done);
+            return this;
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer(0, Clock.fixed(Instant.ofEpochMilli(SERVER_TIME), ZoneId.systemDefault())).start();
+        AccountManager.setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void timeIsTheServersAndHiddenPathsFail() throws Exception {
+        Answer<Long> time = new Answer<>();
+        TimeStampApi.requestAppBaseTimeStamp(new IResponse<Long>() {
+            public void onSuccess(Long d) { time.ok(d); }
+            public void onFailure(String c, String m) { time.fail(c); }
+        });
+        assertEquals(Long.valueOf(SERVER_TIME), time.await().data);
+
+        Answer<Object> hidden = new Answer<>();
+        NetworkApi.getCount(new IResponse<Integer>() {
+            public void onSuccess(Integer d) { hidden.ok(d); }
+            public void onFailure(String c, String m) { hidden.fail(c); }
+        });
+        assertEquals("404", hidden.await().code);
+    }
+
+    @Test
+    public void coinIsCollectedOncePerDayAndWithdrawalsStayWithinTheBalance() throws Exception {
+        Answer<Object> first = new Answer<>();
+        Answer<Object> again = new Answer<>();
+        CoinApi.clickCoin(1, 7, 2, new IResponse() {
+            public void onSuccess(Object d) { first.ok(d); }
+            public void onFailure(String c, String m) { first.fail(c); }
+        });
+        first.await();
+        CoinApi.clickCoin(1, 7, 2, new IResponse() {
+            public void onSuccess(Object d) { again.ok(d); }
+            public void onFailure(String c, String m) { again.fail(c); }
+        });
+        assertEquals(AppServer.CLICK_COINS, ((com.alibaba.fastjson.JSONObject) first.data).getIntValue("coin"));
+        assertEquals(String.valueOf(AppServer.ALREADY_COLLECTED), again.await().code);
+
+        Answer<Object> tooMuch = withdraw(AppServer.CLICK_COINS + 1);
+        assertEquals(String.valueOf(AppServer.BALANCE_TOO_LOW), tooMuch.code);
+        Answer<Object> all = withdraw(AppServer.CLICK_COINS);
+        assertNull(all.code);
+        assertEquals(String.valueOf(AppServer.BALANCE_TOO_LOW), withdraw(1).code);
+    }
+
+    private Answer<Object> withdraw(int coin) throws InterruptedException {
+        Answer<Object> answer = new Answer<>();
+        NetworkInitializer.post(AccountManager.buildUrl("stub/withdraw")).param("coin", coin).execute(new IResponse<Object>() {
+            public void onSuccess(Object d) { answer.ok(d); }
+            public void onFailure(String c, String m) { answer.fail(c); }
+        });
+        return answer.await();
+    }
+}
