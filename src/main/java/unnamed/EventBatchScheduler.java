@@ -21,7 +21,7 @@ public final class EventBatchScheduler implements EventSink, Runnable, FlushSche
 
     public EventBatchScheduler(EventUploader sink) {
         batcher = new StatHandler(sink, this);
-        handler = StatisticsUtils.createHandler(StringDecoder.decodeValue(""));
+        handler = StatUtils.createHandler(StringDecoder.decodeValue(""), null);
         batcher.clearAll();
         batcher.flushBatch(1);
         scheduleFlush(1);
@@ -51,13 +51,13 @@ public final class EventBatchScheduler implements EventSink, Runnable, FlushSche
 
     @Override
     public void scheduleFlush(int batchSize) {
-        StatisticsUtils.log(StringDecoder.decodeValue("") + batchSize);
+        StatUtils.log(StringDecoder.decodeValue("") + batchSize);
         if (scheduled) {
             return;
         }
 
         scheduled = true;
-        StatisticsUtils.log(StringDecoder.decodeValue("") + batchSize);
+        StatUtils.log(StringDecoder.decodeValue("") + batchSize);
         handler.postDelayed(this, FLUSH_DELAY_MILLIS);
     }
 

@@ -32,7 +32,7 @@ import org.json.JSONObject;
     private static final int MSG_SAVE_STAT = 104;
 
     // 统计监听器，用于主动上传统计
-    private final StatListener listener;
+    private final FlushScheduler listener;
     
     // 消息处理实现类
     private final Handler handler;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
      */
     private volatile boolean hookInstalled = false;
 
-    StatHandler(StatDatabase database, StatListener listener) {
+    StatHandler(EventUploader database, FlushScheduler listener) {
         statCache = new StatCache(database);
         this.listener = listener;
         handler = StatUtils.createHandler(StringDecoder.decodeValue(""), this);
@@ -116,7 +116,7 @@ import org.json.JSONObject;
                 }
                 if (listener != null && existsSize != 0) {
                     // 通知上传
-                    listener.onStatChanged(2);
+                    listener.scheduleFlush(2);
                 }
 
                 if (existsSize == 0 || existsSize < statCacheSize) {
@@ -151,9 +151,10 @@ import org.json.JSONObject;
                 throw e;
             }
             // 结束未完成的事务后再次重试
+            wrapper.retryCount++;
             StatRepository.getDatabase().endTransaction();
             LogUtils.logd(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
-            handler.sendMessageDelayed(msg, 5 * 1000);
+            handler.sendMessageDelayed(Message.obtain(msg), 5 * 1000);
         } else {
             // 重试
             wrapper = new PayloadWrapper();
@@ -161,7 +162,7 @@ import org.json.JSONObject;
             wrapper.payload = object;
             msg.obj = wrapper;
             LogUtils.logd(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
-            handler.sendMessageDelayed(msg, 3 * 1000);
+            handler.sendMessageDelayed(Message.obtain(msg), 3 * 1000);
         }
     }
 
