@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONObject;
+
 public class PermissionHelper2 {
 
     public static final int REQUEST_CODE = 1;
@@ -98,7 +100,7 @@ public class PermissionHelper2 {
             HashMap<String, String> map = new HashMap<>();
             map.put(StringDecoder.decodeValue(""), permission);
             map.put(StringDecoder.decodeValue(""), permissionGranted);
-            StatisticsManager.getInstance(context).onEvent(StringDecoder.decodeValue(""), map);
+            StatisticsManager.getInstance(context).trackEvent(StringDecoder.decodeValue(""), new JSONObject(map));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,7 +71,7 @@ public final class StatEventBuilder {
     }
 
     public void send() {
-        StatisticsManager.getInstance(SceneAdHelper.getContext()).onEvent(EVENT_NAME, params);
+        StatisticsManager.getInstance(SceneAdHelper.getContext()).trackEvent(EVENT_NAME, params);
     }
 
     /**

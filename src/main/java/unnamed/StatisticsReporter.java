@@ -37,7 +37,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     private static String joinList(List<String> items) {
@@ -67,7 +67,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     public static void reportMap(Context context, int intValue, Map<String, Boolean> mapValue) {
@@ -87,7 +87,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     public static void reportBasic(Context context) {
@@ -106,7 +106,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     public static void reportSimple(Context context) {
@@ -124,7 +124,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     public static void reportEventWithExtra(Context context, String stringValue) {
@@ -143,7 +143,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     public static void reportListFlag(Context context, List<String> items, boolean isEmpty) {
@@ -174,7 +174,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     public static void reportStringValue(Context context, String stringValue) {
@@ -194,7 +194,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     public static void reportPluginUrls(Context context, List<PluginListBean> plugins) {
@@ -219,7 +219,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     public static void reportExtended(Context context) {
@@ -240,7 +240,7 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 
     public static void reportPluginUrlsPrefixed(Context context, List<PluginListBean> plugins) {
@@ -264,6 +264,6 @@ public class StatisticsReporter {
         }
 
         StatisticsManager.getInstance(context)
-                .doStatistics(StringDecoder.decodeValue(""), mapValues);
+                .trackEvent(StringDecoder.decodeValue(""), mapValues);
     }
 }

@@ -48,7 +48,7 @@ public class ClassifyWrapperFragment extends BaseFragment {
             jsonObject.put(StringDecoder.decodeValue(""), path);
         } catch (JSONException e) {
         }
-        AnalyticsEvents.trackEvent(StringDecoder.decodeValue(""), jsonObject);
+        AnalyticsEvents.track(StringDecoder.decodeValue(""), jsonObject);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class DrinkWrapperFragment extends BaseFragment {
             jsonObject.put(StringDecoder.decodeValue(""), path);
         } catch (JSONException e) {
         }
-        AnalyticsEvents.trackEvent(StringDecoder.decodeValue(""), jsonObject);
+        AnalyticsEvents.track(StringDecoder.decodeValue(""), jsonObject);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class KsVideoFragment extends BaseFragment {
             jsonObject.put(StringDecoder.decodeValue(""), path);
         } catch (JSONException e) {
         }
-        AnalyticsEvents.trackEvent(StringDecoder.decodeValue(""), jsonObject);
+        AnalyticsEvents.track(StringDecoder.decodeValue(""), jsonObject);
     }
 
     @Override

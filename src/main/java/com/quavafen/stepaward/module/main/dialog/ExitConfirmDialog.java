@@ -210,6 +210,6 @@ public class ExitConfirmDialog extends Dialog {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AnalyticsEvents.track3(StringDecoder.decodeValue(""), jsonObject);
+        AnalyticsEvents.track(StringDecoder.decodeValue(""), jsonObject);
     }
 }

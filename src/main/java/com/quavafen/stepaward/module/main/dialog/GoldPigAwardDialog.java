@@ -112,7 +112,7 @@ public class GoldPigAwardDialog extends Dialog {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AnalyticsEvents.track3(StringDecoder.decodeValue(""), jsonObject);
+        AnalyticsEvents.track(StringDecoder.decodeValue(""), jsonObject);
     }
 
 
