@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class AdPathJumpHandler extends AbstractUriHandler {
 
     @Override
-    public boolean handleJsonAction(Context context, String action) {
+    public boolean handle(Context context, String action) {
         try {
             JSONObject jsonObject = new JSONObject(action);
             String method = jsonObject.optString(StringDecoder.decode(""));

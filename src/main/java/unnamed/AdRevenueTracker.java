@@ -8,8 +8,8 @@ import com.tencent.mmkv.MMKV;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.base.services.IUserService;
-import com.obraren.sceneadsdk.base.services.ModuleServices;
-import com.obraren.sceneadsdk.base.utils.MmkvUtils;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
+import com.obraren.sceneadsdk.adcore.utils.common.MmkvHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.math.BigDecimal;
@@ -46,7 +46,7 @@ public class AdRevenueTracker implements AdRevenueListener {
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    private final MMKV storage = MmkvUtils.getMmkv(StringDecoder.decodeValue(""));
+    private final MMKV storage = MmkvHelper.getMmkv(StringDecoder.decodeValue(""));
 
     private int showCount = 0;
 
@@ -114,7 +114,7 @@ public class AdRevenueTracker implements AdRevenueListener {
     }
 
     private void requestEcpm(int positionType, String sourceType, String positionId, double ecpm, RevenueCallback callback){
-        IUserService userService = ModuleServices.getService(IUserService.class);
+        IUserService userService = ServiceLocator.getService(IUserService.class);
         if(userService != null) {
             long createTime = userService.getUserInfoCTime();
             boolean isTimeValid = (System.currentTimeMillis() - createTime) <= 1000 * 60 * 60 * 24;

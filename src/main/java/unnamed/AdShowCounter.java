@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.mmkv.MMKV;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.base.utils.MmkvProvider;
+import com.obraren.sceneadsdk.adcore.utils.common.MmkvHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.concurrent.locks.ReadWriteLock;
@@ -19,13 +19,13 @@ public class AdShowCounter implements AdRevenueListener {
     private int count;
 
     public AdShowCounter() {
-        store = MmkvProvider.get(StringDecoder.decodeValue(""));
+        store = MmkvHelper.getMmkv(StringDecoder.decodeValue(""));
         count = store.getInt(StringDecoder.decodeValue(""), 0);
     }
 
 
     @Override
-    public void onRevenue(AdLoader loader, RevenueCallback callback) {
+    public void onAdLoaded(AdLoader loader, RevenueCallback callback) {
         if (loader == null) {
             return;
         }
@@ -38,7 +38,7 @@ public class AdShowCounter implements AdRevenueListener {
                 String adPositionId = loader.getPositionId();
                 LogUtils.logd(TAG, StringDecoder.decodeValue("") + adPositionId);
                 LogUtils.logd(TAG, StringDecoder.decodeValue("") + count);
-                callback.onResult(String.valueOf(count));
+                callback.onRevenueChanged(String.valueOf(count));
                 store.encode(COUNT_KEY, count);
             } finally {
                 lock.writeLock().unlock();
@@ -47,12 +47,12 @@ public class AdShowCounter implements AdRevenueListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         return 5;
     }
 
     @Override
-    public void reset(RevenueCallback callback) {
+    public void onReset(RevenueCallback callback) {
 
     }
 }

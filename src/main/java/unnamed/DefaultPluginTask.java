@@ -8,7 +8,7 @@ import android.content.Context;
 public class DefaultPluginTask extends AbstractUriHandler {
 
     @Override
-    public boolean isAvailable(Context context, String schemaString) {
+    public boolean handle(Context context, String schemaString) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 public class DenyAllPolicy extends AbstractUriHandler {
 
     @Override
-    public boolean isAllowed(Context context, String uriString) {
+    public boolean handle(Context context, String uriString) {
         return false;
     }
 }

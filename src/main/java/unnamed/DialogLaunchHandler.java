@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class DialogLaunchHandler extends AbstractUriHandler {
 
     @Override
-    public boolean handleJsonCommand(Context context, String jsonValue) {
+    public boolean handle(Context context, String jsonValue) {
         try {
             JSONObject jsonObject = new JSONObject(jsonValue);
 

@@ -12,7 +12,7 @@ public class EcpmReporter implements AdRevenueListener {
     private static final String logTag = StringDecoder.decodeValue("");
 
     @Override
-    public void cancel(RevenueCallback callback) {
+    public void onReset(RevenueCallback callback) {
 
     }
 
@@ -22,7 +22,7 @@ public class EcpmReporter implements AdRevenueListener {
     }
 
     @Override
-    public void report(AdLoader loader, RevenueCallback callback) {
+    public void onAdLoaded(AdLoader loader, RevenueCallback callback) {
         if (loader == null) {
             return;
         }
@@ -31,7 +31,7 @@ public class EcpmReporter implements AdRevenueListener {
             return;
         }
 
-        AdManager.getInstance().reportEcpm(
+        AdEcpmManager.getInstance().fetchEcpm(
             loader.getPositionType(),
             loader.getSource().getSourceType(),
             loader.getPositionId(),
@@ -39,7 +39,7 @@ public class EcpmReporter implements AdRevenueListener {
             result -> {
                 LogUtils.logd(logTag, StringDecoder.decodeValue("") + loader.getPositionId());
                 LogUtils.logd(logTag, StringDecoder.decodeValue("") + result.toString());
-                callback.accept(result.toString());
+                callback.onRevenueChanged(result.toString());
             }
         );
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class GameAdUriHandler extends AbstractUriHandler {
     @Override
-    public boolean handleUri(Context context, String uri) {
+    public boolean handle(Context context, String uri) {
         try {
             JSONObject json = new JSONObject(uri);
             String adStr = json.optString(StringDecoder.decodeValue(""));

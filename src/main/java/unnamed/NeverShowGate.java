@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class NeverShowGate extends AbstractUriHandler {
     @Override
-    public boolean canHandle(Context context, String uriPath) {
+    public boolean handle(Context context, String uriPath) {
         return false;
     }
 }

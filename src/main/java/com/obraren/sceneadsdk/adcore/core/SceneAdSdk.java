@@ -12,22 +12,33 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.AbstractUriHandler;
+import unnamed.ActivityJumpHandler;
+import unnamed.AdDownloadHandler;
+import unnamed.AdPathJumpHandler;
+import unnamed.AdRevenueListener;
+import unnamed.AdRevenueTracker;
+import unnamed.AdShowCounter;
+import unnamed.EcpmReporter;
+import unnamed.DefaultPluginTask;
+import unnamed.DenyAllPolicy;
+import unnamed.DialogLaunchHandler;
+import unnamed.DisabledInitializer;
+import unnamed.GameAdUriHandler;
+import unnamed.NeverShowGate;
+
 /**
  * The ad SDK's entry: settings, the networks (each an {@link AdSource} with the generator of its loaders),
- * JSON launches, behaviour events, request signing and messages to the SDK's web pages.
+ * JSON launches (the handlers of unnamed, in turn), behaviour events, request signing and messages to the SDK's web pages.
  */
 public final class SceneAdSdk {
     private static final String TAG = "SceneAdSdk";
-
-    /** Handles one kind of launch JSON; answers false for a JSON it does not handle. */
-    public interface LaunchHandler {
-        boolean handle(Context context, String json);
-    }
 
     /** A page of the SDK that takes messages (type, JSON) from the app. */
     public interface WebPageMessageListener {
@@ -62,10 +73,14 @@ public final class SceneAdSdk {
     private static String activityChannel;
     private static MdidInfo mdidInfo;
     private static final Map<String, Network> NETWORKS = new ConcurrentHashMap<>();
-    private static final List<LaunchHandler> LAUNCH_HANDLERS = new CopyOnWriteArrayList<>();
+    private static final List<AbstractUriHandler> LAUNCH_HANDLERS = new CopyOnWriteArrayList<>(Arrays.asList(
+            new AdDownloadHandler(), new AdPathJumpHandler(), new GameAdUriHandler(), new ActivityJumpHandler(),
+            new DialogLaunchHandler(), new DefaultPluginTask(), new DenyAllPolicy(), new NeverShowGate(),
+            new DisabledInitializer()));
     private static final List<WebPageMessageListener> WEB_PAGES = new CopyOnWriteArrayList<>();
     private static final List<BehaviorListener> BEHAVIOR_LISTENERS = new CopyOnWriteArrayList<>();
     private static final List<AdEventListener> AD_EVENT_LISTENERS = new CopyOnWriteArrayList<>();
+    private static List<AdRevenueListener> revenueListeners;
 
     private SceneAdSdk() {
     }
@@ -142,13 +157,13 @@ public final class SceneAdSdk {
         return network.generator.createLoader(context, network.source, item, listener, adWorkerParams, sessionId);
     }
 
-    public static void addLaunchHandler(LaunchHandler handler) {
+    public static void addLaunchHandler(AbstractUriHandler handler) {
         LAUNCH_HANDLERS.add(handler);
     }
 
     /** Hands a launch JSON to the handlers in turn until one takes it; true when one did. */
     public static boolean launch(Context context, String json) {
-        for (LaunchHandler handler : LAUNCH_HANDLERS) {
+        for (AbstractUriHandler handler : LAUNCH_HANDLERS) {
             try {
                 if (handler.handle(context, json)) {
                     return true;
@@ -211,7 +226,22 @@ public final class SceneAdSdk {
         }
     }
 
+    private static synchronized List<AdRevenueListener> revenueListeners() {
+        if (revenueListeners == null) {
+            revenueListeners = Arrays.asList(new AdRevenueTracker(), new AdShowCounter(), new EcpmReporter());
+        }
+        return revenueListeners;
+    }
+
+    /** An ad was shown: the revenue listeners count it and their answers go out as behaviour events. */
     static void onAdShowed(AdLoader loader) {
+        for (AdRevenueListener revenue : revenueListeners()) {
+            try {
+                revenue.onAdLoaded(loader, value -> triggerBehavior(revenue.getType(), value));
+            } catch (Exception e) {
+                LogUtils.loge(TAG, revenue.getClass().getSimpleName() + ": " + e);
+            }
+        }
         for (AdEventListener listener : AD_EVENT_LISTENERS) {
             listener.onAdShowed(loader);
         }

@@ -1,0 +1,43 @@
+package com.obraren.sceneadsdk.base.utils.device;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+/**
+ * Installed-app helpers (names kept as the callers write them).
+ */
+public final class u13b5 {
+    private u13b5() {
+    }
+
+    /** The package is installed. */
+    public static boolean ⵗ(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Opens the package's launcher page. */
+    public static boolean ⶮ(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        return intent != null && ڏ(context, intent);
+    }
+
+    /** Starts the activity, from any context. */
+    public static boolean ڏ(Context context, Intent intent) {
+        try {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            LogUtils.loge("device", "cannot start " + intent + ": " + e);
+            return false;
+        }
+    }
+}
