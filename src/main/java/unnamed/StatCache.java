@@ -23,7 +23,7 @@ final class StatCache {
         }
         uploader.uploadStats(stats, ok -> LogUtils.logd(null, "uploaded " + stats.size()), error -> {
             LogUtils.loge(null, "upload failed, kept: " + error.getMessage());
-            StatRepository.getDao().insertAll(stats);
+            StatRepository.getDatabase().getQueryExecutor().execute(() -> StatRepository.getDao().insertAll(stats));
         });
     }
 }

@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obraren.sceneadsdk.privacyAgreement.AgreementReporter;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** E1, E5: events tracked by the app's code reach the Sensors replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class SensorsEventsTest {
+
+    @Before
+    public void startSensors() {
+        SensorsDataAPI.sharedInstance(RuntimeEnvironment.getApplication(), new SAConfigOptions("http://127.0.0.1/sa"));
+    }
+
+    private static JSONObject last() {
+        List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
+        return events.get(events.size() - 1);
+    }
+
+    @Test
+    public void screenEventCarriesItsPropertiesAndTheLoginState() throws Exception {
+        AnalyticsEvents.setLoginState(true);
+        AnalyticsEvents.trackWindowSignIn("sign", "show", "auto");
+
+        JSONObject event = last();
+        assertEquals("lbt_sign_in", event.getString("event"));
+        JSONObject properties = event.getJSONObject("properties");
+        assertEquals("sign", properties.getString("window_name"));
+        assertEquals("show", properties.getString("window_state"));
+        assertEquals("auto", properties.getString("window_trigger"));
+        assertTrue(properties.getBoolean("is_login"));
+    }
+
+    @Test
+    public void consentReportReachesSensorsThroughTheSdkSource() throws Exception {
+        int before = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
+        AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_TWO);
+
+        assertEquals(before + 1, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
+        assertEquals(2, last().getJSONObject("properties").getInt(""));
+    }
+}
