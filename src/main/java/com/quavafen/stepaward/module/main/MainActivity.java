@@ -13,6 +13,10 @@ import com.quavafen.stepaward.R;
  */
 @Route(path = "/main/MainPage")
 public class MainActivity extends FragmentActivity {
+    public static final int TAB_CLASSIFY = 0;
+    public static final int TAB_DRINK = 1;
+    public static final int TAB_VIDEO = 2;
+    public static final int TAB_MINE = 3;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
