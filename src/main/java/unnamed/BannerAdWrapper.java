@@ -50,7 +50,7 @@ public class BannerAdWrapper extends AbstractAdWorker {
         }
 
         if (!isShowSuccess) {
-            showFail(-1, "美数Banner展示失败");
+            showFailStat(-1, "美数Banner展示失败");
         }
     }
 
@@ -133,7 +133,7 @@ public class BannerAdWrapper extends AbstractAdWorker {
 
             @Override
             public void onAdRenderFail(String s, int i) {
-                showFail(i, s);
+                showFailStat(i, s);
             }
         };
 

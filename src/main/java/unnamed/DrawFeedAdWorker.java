@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲短视频 draw视频模版
  */
-public class DrawFeedAdWorker extends BasePangleAdWorker {
+public class DrawFeedAdWorker extends BaseAdWorker3 {
 
     private TTDrawFeedAd drawFeedAd;
 
@@ -53,7 +53,7 @@ public class DrawFeedAdWorker extends BasePangleAdWorker {
 
     @Override
     protected void loadAfterInit() {
-        getTTAdNative().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
+        getAdNative().loadDrawFeedAd(getAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();
@@ -70,7 +70,7 @@ public class DrawFeedAdWorker extends BasePangleAdWorker {
                 }
                 drawFeedAd = ads.get(0);
                 Map map = drawFeedAd.getMediaExtraInfo();
-                applyMediaExtraInfo(map);
+                handleMediaExtraInfo(map);
                 drawFeedAd.setCanInterruptVideoPlay(true);
                 nativeAdData = new DrawFeedAdResult(drawFeedAd, adListener, DrawFeedAdWorker.this);
                 if (adListener != null) {

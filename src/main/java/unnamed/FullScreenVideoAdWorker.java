@@ -37,7 +37,7 @@ public class FullScreenVideoAdWorker extends BaseAdWorker3 {
 
     @Override
     protected void loadAfterInit() {
-        getTTAdNative().loadFullScreenVideoAd(getCodeId(), new TTAdNative.FullScreenVideoAdListener() {
+        getAdNative().loadFullScreenVideoAd(getAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
             public void onError(int i, String s) {

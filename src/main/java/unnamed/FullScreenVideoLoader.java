@@ -64,7 +64,7 @@ public class FullScreenVideoLoader extends BaseAdWorker3 {
                 LogUtils.logi(AD_LOG_TAG, this.toString() + StringDecoder.decodeValue("") + sceneAdId + StringDecoder.decodeValue("") + positionId);
                 fullScreenVideoAd = ad;
 
-                applyMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                handleMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoLoader.this));
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override

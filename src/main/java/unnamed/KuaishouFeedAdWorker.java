@@ -59,7 +59,7 @@ public class KuaishouFeedAdWorker extends AdWorker2 {
 
     @Override
     protected void loadAfterInit() {
-        KsAdSDK.getLoadManager().loadFeedAd(getPositionId(),
+        KsAdSDK.getLoadManager().loadFeedAd(getKsScene(),
                 new KsLoadManager.FeedAdListener() {
                     @Override
                     public void onError(int code, String msg) {

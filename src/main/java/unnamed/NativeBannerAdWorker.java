@@ -18,7 +18,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-public class NativeBannerAdWorker extends AdWorkerBase {
+public class NativeBannerAdWorker extends BaseAdWorker {
 
     public NativeBannerAdWorker(Context mContext, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                                 IAdListener adListener, AdWorkerParams adWorkerParams, String positionId) {

@@ -54,7 +54,7 @@ public final class QiyiRewardVideoAd extends BaseAdWorker implements IQYNative.R
             @Override
             public void onAdClick() {
                 LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                MainThreadRunner.runOnMainThread(new Runnable() {
+                MainThreadRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -67,7 +67,7 @@ public final class QiyiRewardVideoAd extends BaseAdWorker implements IQYNative.R
             @Override
             public void onAdShow() {
                 LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                MainThreadRunner.runOnMainThread(new Runnable() {
+                MainThreadRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -80,7 +80,7 @@ public final class QiyiRewardVideoAd extends BaseAdWorker implements IQYNative.R
             @Override
             public void onAdClose() {
                 LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                MainThreadRunner.runOnMainThread(new Runnable() {
+                MainThreadRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -97,7 +97,7 @@ public final class QiyiRewardVideoAd extends BaseAdWorker implements IQYNative.R
             @Override
             public void onVideoError(int i) {
                 LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                MainThreadRunner.runOnMainThread(new Runnable() {
+                MainThreadRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener instanceof IAdListener2) {
@@ -113,7 +113,7 @@ public final class QiyiRewardVideoAd extends BaseAdWorker implements IQYNative.R
             public void onVideoComplete() {
                 videoCompleted = true;
                 LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                MainThreadRunner.runOnMainThread(new Runnable() {
+                MainThreadRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {

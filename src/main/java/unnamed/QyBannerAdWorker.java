@@ -72,7 +72,7 @@ public final class QyBannerAdWorker extends BaseAdWorker implements IQYNative.Ba
     @Override
     public void onError(final int code) {
         LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue("")+code);
-        handleError(code, null);
+        notifyError(code, null);
     }
 
 
@@ -93,7 +93,7 @@ public final class QyBannerAdWorker extends BaseAdWorker implements IQYNative.Ba
                 @Override
                 public void onAdShow() {
                     LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                    MainThreadRunner.post(new Runnable() {
+                    MainThreadRunner.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             if (adListener != null) {
@@ -106,7 +106,7 @@ public final class QyBannerAdWorker extends BaseAdWorker implements IQYNative.Ba
                 @Override
                 public void onAdComplete() {
                     LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                    MainThreadRunner.post(new Runnable() {
+                    MainThreadRunner.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             if (adListener != null) {
@@ -119,7 +119,7 @@ public final class QyBannerAdWorker extends BaseAdWorker implements IQYNative.Ba
                 @Override
                 public void onAdClick() {
                     LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                    MainThreadRunner.post(new Runnable() {
+                    MainThreadRunner.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             if (adListener != null) {
@@ -133,7 +133,7 @@ public final class QyBannerAdWorker extends BaseAdWorker implements IQYNative.Ba
                 @Override
                 public void onAdClose() {
                     LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                    MainThreadRunner.post(new Runnable() {
+                    MainThreadRunner.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             if (adListener != null) {
@@ -151,7 +151,7 @@ public final class QyBannerAdWorker extends BaseAdWorker implements IQYNative.Ba
                 @Override
                 public void onAdPlayError() {
                     LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                    MainThreadRunner.post(new Runnable() {
+                    MainThreadRunner.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             if (adListener instanceof IAdListener2){

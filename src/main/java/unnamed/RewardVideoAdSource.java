@@ -114,13 +114,13 @@ public class RewardVideoAdSource extends AbstractAdWorker {
             showing = true;
             rewardVideoAd.showAd();
         } else {
-            reportShowFail(-1, "视屏展示失败");
+            showFailStat(-1, "视屏展示失败");
         }
     }
 
     @Override
     public void loadAfterInit() {
-        if(!checkLoadable()) {
+        if(!canLoad()) {
             return;
         }
 
@@ -155,7 +155,7 @@ public class RewardVideoAdSource extends AbstractAdWorker {
             @Override
             public void onAdError() {
                 if(showing) {
-                    reportShowFail(-1, "视屏展示失败");
+                    showFailStat(-1, "视屏展示失败");
                 } else {
                     callLoadNext(RewardVideoAdSource.this);
                     reportLoadFail(RewardVideoAdSource.this, errorCode, String.format("美数视屏广告回调错误, code = %d ， msg = %s", errorCode, errorMessage));
@@ -207,10 +207,10 @@ public class RewardVideoAdSource extends AbstractAdWorker {
 
             @Override
             public void onAdRenderFail(String error, int code) {
-                reportShowFail(code, error);
+                showFailStat(code, error);
             }
         };
-        rewardVideoLoader = new RewardVideoLoader(mContext, positionId, adListener);
+        rewardVideoLoader = new RewardVideoLoader(context, positionId, adListener);
         rewardVideoLoader.loadAd();
     }
 

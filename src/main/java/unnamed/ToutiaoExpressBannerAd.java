@@ -87,7 +87,7 @@ public class ToutiaoExpressBannerAd extends BaseAdWorker3 {
                 .setExpressViewAcceptedSize(w, expressHeight)
                 .setImageAcceptedSize(640, 320)
                 .build();
-        getTTAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int error, String message) {
                 loadFailStat(error + StringDecoder.decode("") + message);
@@ -101,7 +101,7 @@ public class ToutiaoExpressBannerAd extends BaseAdWorker3 {
                 }
                 expressAd = list.get(0);
 
-                setMediaExtra(expressAd.getMediaExtraInfo());
+                handleMediaExtraInfo(expressAd.getMediaExtraInfo());
                 expressAd.setSlideIntervalTime(2 * 1000);
 
                 expressAd.setDownloadListener(new AdDownloadListener(ToutiaoExpressBannerAd.this));

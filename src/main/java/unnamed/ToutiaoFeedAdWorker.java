@@ -43,7 +43,7 @@ public class ToutiaoFeedAdWorker extends BaseAdWorker3 {
 
     @Override
     protected void loadAfterInit() {
-        getAdNative().loadFeedAd(buildAdSlot(true), new TTAdNative.FeedAdListener() {
+        getAdNative().loadFeedAd(getAdSlot(), new TTAdNative.FeedAdListener() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {

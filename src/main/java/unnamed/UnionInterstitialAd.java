@@ -15,7 +15,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-public class UnionInterstitialAd extends AdWorkerBase {
+public class UnionInterstitialAd extends BaseAdWorker {
 
     private UPushAdApi.AdDisplay interstitialAd;
 

@@ -1,0 +1,16 @@
+package com.obraren.sceneadsdk.adcore.utils.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /** Takes the view out of its parent, if it has one. */
+    public static void removeParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}
