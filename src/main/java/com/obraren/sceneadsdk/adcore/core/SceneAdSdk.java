@@ -12,6 +12,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +88,7 @@ public final class SceneAdSdk {
 
     public static void init(Application app, SceneAdParams adParams) {
         application = app;
+        revenueListeners = null;
         if (adParams != null) {
             params = adParams;
         }
@@ -228,7 +230,15 @@ public final class SceneAdSdk {
 
     private static synchronized List<AdRevenueListener> revenueListeners() {
         if (revenueListeners == null) {
-            revenueListeners = Arrays.asList(new AdRevenueTracker(), new AdShowCounter(), new EcpmReporter());
+            revenueListeners = new ArrayList<>();
+            for (Class<? extends AdRevenueListener> type : Arrays.asList(AdRevenueTracker.class, AdShowCounter.class, EcpmReporter.class)) {
+                try {
+                    revenueListeners.add(type.newInstance());
+                } catch (Exception e) {
+                    // a store it cannot read back (e.g. another listener's value under the same key) leaves it out
+                    LogUtils.loge(TAG, type.getSimpleName() + " not started: " + e);
+                }
+            }
         }
         return revenueListeners;
     }

@@ -15,11 +15,13 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +50,8 @@ public class SceneAdSdkTest {
 
     @Test
     public void shownVideoAdIsCountedAndItsRevenueSentAsBehaviour() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        SceneAdSdk.init(RuntimeEnvironment.getApplication(), new SceneAdParams());
         ServiceLocator.register(IUserService.class, System::currentTimeMillis);
         List<String> behaviours = new ArrayList<>();
         SceneAdSdk.addBehaviorListener((id, value) -> behaviours.add(id + "=" + value));
