@@ -85,7 +85,6 @@ public class AdNetworkLoadersTest {
         params.setAppPackageName(activity.getPackageName());
         params.setUmAppKey("app-key");
         SceneAdSdk.init(activity.getApplication(), params);
-        AdLoaderFactory.registerNetworks();
     }
 
     @After

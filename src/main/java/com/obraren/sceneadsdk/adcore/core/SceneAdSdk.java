@@ -76,6 +76,7 @@ public final class SceneAdSdk {
             params = adParams;
         }
         LogUtils.logi(TAG, "init " + params.getPrdid() + " channel " + params.getChannel());
+        unnamed.AdLoaderFactory.registerNetworks();
     }
 
     public static Application getApplication() {
