@@ -151,10 +151,10 @@ public final class VolleyJsonRequest extends BaseNetRequest {
         );
 
         if (retryPolicy != null) {
-            request.ᶊ(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         } else {
             // 默认：30 秒超时，不重试
-            request.ᶊ(new DefaultRetryPolicy(30000, 0, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
         }
 
         LogUtils.logv(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));

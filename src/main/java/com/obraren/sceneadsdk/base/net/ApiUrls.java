@@ -1,24 +1,57 @@
 package com.obraren.sceneadsdk.base.net;
 
+import android.content.Context;
+import android.provider.Settings;
+
+import com.obraren.tool.network.AccountManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Server addresses and the parameters every request carries (only what the statistics batching calls, for now).
+ * Addresses of the SDK's requests: the app's server address (AccountManager's one setting) and the
+ * function path under it; the common parameters every SDK request carries.
  */
 public final class ApiUrls {
 
     private ApiUrls() {
     }
 
-    /** The JSON with the common parameters added: the platform and the time it was sent. */
-    public static JSONObject addCommonParams(JSONObject json) {
-        JSONObject result = json == null ? new JSONObject() : json;
-        try {
-            result.put("platform", "android");
-            result.put("timestamp", System.currentTimeMillis());
-        } catch (JSONException ignored) {
+    public static String getBaseUrl() {
+        return AccountManager.getBaseUrl();
+    }
+
+    public static String getBaseHost() {
+        return AccountManager.getBaseUrl();
+    }
+
+    /** host + funName + "/" + subUrl, leaving out empty parts. */
+    public static String buildUrl(String host, String funName, String subUrl) {
+        StringBuilder url = new StringBuilder(host);
+        for (String part : new String[]{funName, subUrl}) {
+            if (part != null && !part.isEmpty()) {
+                if (url.charAt(url.length() - 1) != '/') {
+                    url.append('/');
+                }
+                url.append(part.startsWith("/") ? part.substring(1) : part);
+            }
         }
-        return result;
+        return url.toString();
+    }
+
+    public static String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static JSONObject addCommonParams(JSONObject json) {
+        try {
+            JSONObject head = new JSONObject();
+            head.put("platform", "android");
+            head.put("timestamp", System.currentTimeMillis());
+            json.put("phead", head);
+        } catch (JSONException ignored) {
+            // a key is never null here
+        }
+        return json;
     }
 }

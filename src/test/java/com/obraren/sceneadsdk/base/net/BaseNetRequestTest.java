@@ -1,0 +1,80 @@
+package com.obraren.sceneadsdk.base.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.android.volley.VolleyError;
+import com.obraren.tool.network.AccountManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Clock;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.AppServer;
+import unnamed.ApiRequest;
+
+/** The SDK's Volley requests: the envelope's data reaches the success listener, a server code or an unknown path the error listener. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseNetRequestTest {
+
+    AppServer server;
+    final List<Object> answers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer(0, Clock.systemDefaultZone()).start();
+        AccountManager.setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void signIn() throws InterruptedException {
+        int before = answers.size();
+        Application app = RuntimeEnvironment.getApplication();
+        BaseNetRequest.requestBuilder(app)
+                .url(ApiUrls.buildUrl(ApiUrls.getBaseUrl(), "scenead_core_service/api", "signIn"))
+                .json(new JSONObject())
+                .success(answers::add)
+                .fail(answers::add)
+                .build()
+                .request();
+        await(before + 1);
+    }
+
+    private void await(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (answers.size() < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals(count, answers.size());
+    }
+
+    @Test
+    public void envelopeIsUnwrappedAndErrorsCarryTheServersCode() throws Exception {
+        signIn();
+        assertEquals(AppServer.SIGN_IN_COINS, ((JSONObject) answers.get(0)).getInt("awardCoin"));
+        signIn();
+        assertEquals(AppServer.ALREADY_SIGNED, ((QuavafenServerError) answers.get(1)).getErrorCode());
+
+        new ApiRequest(RuntimeEnvironment.getApplication()).fetchEvents(answers::add, answers::add);
+        await(3);
+        assertTrue(answers.get(2) instanceof VolleyError);
+        assertEquals(404, ((VolleyError) answers.get(2)).networkResponse.statusCode);
+    }
+}
