@@ -39,8 +39,6 @@ public class AdLoaderFactory {
         put(CSJ, 12, FullScreenVideoAdWorker::new);
         put(CSJ, 5, RewardVideoAdWorker::new);
         put(CSJ, 9, FullScreenVideoAdSource::new);
-        put(KUAISHOU, 1, KuaishouFeedAdWorker::new);
-        put(KUAISHOU, 2, KsFullScreenVideoLoader::new);
         put(MEISHU, 1, BannerAdWrapper::new);
         put(MEISHU, 3, SplashAdapter::new);
         put(MEISHU, 5, RewardVideoAdSource::new);
@@ -64,9 +62,10 @@ public class AdLoaderFactory {
 
     /** Makes every network usable by the positions that name it: its source with the generator of its loaders. */
     public static void registerNetworks() {
-        for (String platform : new String[]{CSJ, KUAISHOU, MEISHU, IQIYI, SIGMOB}) {
+        for (String platform : new String[]{CSJ, MEISHU, IQIYI, SIGMOB}) {
             SceneAdSdk.registerAdSource(platform, new AdSource(StringDecoder.decodeValue("")), AdLoaderFactory::create);
         }
+        SceneAdSdk.registerAdSource(KUAISHOU, new AdSource(StringDecoder.decodeValue("")), AdLoaderFactory2::createLoader);
         SceneAdSdk.registerAdSource(UMENG, new UmengSource(), new UmengAdLoaderGenerator());
     }
 }

@@ -17,7 +17,7 @@ public class AdLoaderFactory2 {
         if (sourceType.equals(StringDecoder.decodeValue(""))) {
             switch (adType){
                 case 1:
-                    return new KsInformationLoader(context, source, configItem, adListener, adWorkerParams, adSourceKey);
+                    return new KuaishouFeedAdWorker(context, source, configItem, adListener, adWorkerParams, adSourceKey);
                 case 2:
                     return new KsFullScreenVideoLoader(context, source, configItem, adListener, adWorkerParams, adSourceKey);
                 case 3:

@@ -52,6 +52,10 @@ public class AdNetworkLoadersTest {
                 {AdLoaderFactory.CSJ, 1, BANNER},
                 {AdLoaderFactory.KUAISHOU, 2, "loaded showed video reward closed"},
                 {AdLoaderFactory.KUAISHOU, 1, BANNER},
+                {AdLoaderFactory.KUAISHOU, 3, BANNER},
+                {AdLoaderFactory.KUAISHOU, 5, "loaded showed video stimulate reward closed"},
+                {AdLoaderFactory.KUAISHOU, 6, "loaded showed"},
+                {AdLoaderFactory.KUAISHOU, 9, "loaded showed video closed"},
                 {AdLoaderFactory.MEISHU, 1, BANNER},
                 {AdLoaderFactory.MEISHU, 3, BANNER},
                 {AdLoaderFactory.MEISHU, 5, "loaded showed reward stimulate closed"},
@@ -162,14 +166,17 @@ public class AdNetworkLoadersTest {
         return null;
     }
 
-    /** Loads, shows, then closes the ad as a user would: the full-screen page, else the one in the container. */
+    /** Loads, shows, then closes the ad as a user would: the full-screen page, else the one in the container (a draw video has no close). */
     private void loadShowAndClose(AdWorker worker) {
         worker.load();
         idle();
         worker.show(activity);
         idle();
         Dialog page = ShadowDialog.getLatestDialog();
-        closeButton(page != null && page.isShowing() ? page.getWindow().getDecorView() : container).performClick();
+        Button close = closeButton(page != null && page.isShowing() ? page.getWindow().getDecorView() : container);
+        if (close != null) {
+            close.performClick();
+        }
         idle();
     }
 

@@ -26,6 +26,36 @@ public class KsLoadManager {
         void onFeedAdLoad(List<KsFeedAd> ads);
     }
 
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
+    public interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    public interface DrawAdListener {
+        void onError(int code, String msg);
+
+        void onDrawAdLoad(List<KsDrawAd> ads);
+    }
+
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
     private static String unit(KsScene scene) {
         return scene == null || scene.getPosId() <= 0 ? null : String.valueOf(scene.getPosId());
     }
@@ -45,5 +75,41 @@ public class KsLoadManager {
             for (int i = 0; i < scene.getAdNum(); i++) ads.add(new KsFeedAd());
             l.onFeedAdLoad(ads);
         }, () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
+    }
+
+    private static <T> List<T> list(KsScene scene, BlankAd.Maker<T> maker) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < scene.getAdNum(); i++) ads.add(maker.make());
+        return ads;
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener l) {
+        BlankAd.load(unit(scene), () -> {
+            l.onRequestResult(scene.getAdNum());
+            l.onRewardVideoAdLoad(list(scene, KsRewardVideoAd::new));
+        }, () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
+    }
+
+    public void loadInterstitialAd(KsScene scene, InterstitialAdListener l) {
+        BlankAd.load(unit(scene), () -> {
+            l.onRequestResult(scene.getAdNum());
+            l.onInterstitialAdLoad(list(scene, KsInterstitialAd::new));
+        }, () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
+    }
+
+    public void loadDrawAd(KsScene scene, DrawAdListener l) {
+        BlankAd.load(unit(scene), () -> l.onDrawAdLoad(list(scene, KsDrawAd::new)), () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
+    }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener l) {
+        BlankAd.load(unit(scene), () -> {
+            l.onRequestResult(1);
+            l.onSplashScreenAdLoad(new KsSplashScreenAd());
+        }, () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
+    }
+
+    /** The content page of the scene, or null without a position id. */
+    public KsContentPage loadContentPage(KsScene scene) {
+        return unit(scene) == null ? null : new KsContentPage();
     }
 }
