@@ -75,14 +75,14 @@ public class EntityQuery<T> extends AbstractQuery<T> {
     public List<T> list() {
         prepareQuery();
         Cursor cursor = session.getDatabase().rawQuery(sql, values);
-        return dao.㝜(cursor);
+        return daoAccess.loadAllAndCloseCursor(cursor);
     }
 
     /** Executes the query and returns the result as a single entity. */
     public T unique() {
         prepareQuery();
         Cursor cursor = session.getDatabase().rawQuery(sql, values);
-        return dao.㚕(cursor);
+        return daoAccess.loadUniqueAndCloseCursor(cursor);
     }
 
     @Internal

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.Date;
 
-import org.greenrobot.greendao.ub8a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * A query that allows you to directly execute raw SQL.
@@ -13,16 +13,16 @@ public class RawQuery<T> extends AbstractQuery<T> {
 
     private final QueryBuilder<T> builder;
 
-    public static <T2> RawQuery<T2> create(ub8a<T2, ?> dao, String sql, Object[] initialValues) {
+    public static <T2> RawQuery<T2> create(AbstractDao<T2, ?> dao, String sql, Object[] initialValues) {
         return createWithLimits(dao, sql, initialValues, -1, -1);
     }
 
-    static <T2> RawQuery<T2> createWithLimits(ub8a<T2, ?> dao, String sql, Object[] initialValues,
+    static <T2> RawQuery<T2> createWithLimits(AbstractDao<T2, ?> dao, String sql, Object[] initialValues,
                                               int limitPosition, int offsetPosition) {
         return new QueryBuilder<>(dao, sql, ThreadBoundStatement.toStringArray(initialValues), limitPosition, offsetPosition).acquire();
     }
 
-    private RawQuery(QueryBuilder<T> queryBuilder, ub8a<T, ?> dao, String sql, String[] initialValues,
+    private RawQuery(QueryBuilder<T> queryBuilder, AbstractDao<T, ?> dao, String sql, String[] initialValues,
                      int limitPosition, int offsetPosition) {
         super(dao, sql, initialValues, limitPosition, offsetPosition);
         this.builder = queryBuilder;
@@ -37,23 +37,23 @@ public class RawQuery<T> extends AbstractQuery<T> {
      * Runs the raw SQL on the DAO's database. The caller has to close the returned cursor.
      */
     public Cursor query() {
-        checkThread();
-        return dao.ބ().rawQuery(sql, parameters);
+        prepareQuery();
+        return dao.getDatabase().rawQuery(sql, values);
     }
 
     @Override
-    public RawQuery<T> setParameter(int index, Object parameter) {
-        return (RawQuery<T>) super.setParameter(index, parameter);
+    public RawQuery<T> setObject(int index, Object parameter) {
+        return (RawQuery<T>) super.setObject(index, parameter);
     }
 
     @Override
-    public RawQuery<T> setBooleanParameter(int index, Boolean parameter) {
-        return (RawQuery<T>) super.setBooleanParameter(index, parameter);
+    public RawQuery<T> setBoolean(int index, Boolean parameter) {
+        return (RawQuery<T>) super.setBoolean(index, parameter);
     }
 
     @Override
-    public RawQuery<T> setDateParameter(int index, Date parameter) {
-        return (RawQuery<T>) super.setDateParameter(index, parameter);
+    public RawQuery<T> setDate(int index, Date parameter) {
+        return (RawQuery<T>) super.setDate(index, parameter);
     }
 
     private static final class QueryBuilder<T2> extends ThreadLocalStatementPool<T2, RawQuery<T2>> {
@@ -61,7 +61,7 @@ public class RawQuery<T> extends AbstractQuery<T> {
         private final int limit;
         private final int offset;
 
-        QueryBuilder(ub8a dao, String sql, String[] initialValues,
+        QueryBuilder(AbstractDao<T2, ?> dao, String sql, String[] initialValues,
                      int limitPosition, int offsetPosition) {
             super(dao, sql, initialValues);
             this.limit = limitPosition;
