@@ -4,9 +4,10 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.obraren.tool.utils.u1c0b;
-import com.obraren.tool.utils.u1cf5;
-import com.obraren.tool.utils.u3421;
+import com.obraren.tool.router.ProviderRouter;
+import com.obraren.tool.utils.BuildUtils;
+import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.PreferenceUtils;
 
 /**
  * 唯一设备Id提供类
@@ -20,11 +21,11 @@ public class DeviceIdProvider {
             return sPrdValue;
         }
 
-        if (com.obraren.tool.router.u13b5.㝜().Ⳝ().isDisableAndroidId()) {
-            u3421.ஊ(com.xmbranch.app.u13b5.ஊ(""));
+        if (ProviderRouter.getInstance().getServiceFour().isDisableAndroidId()) {
+            LogUtils2.log(com.xmbranch.app.u13b5.ஊ(""));
             return "";
         }
-        if (u1c0b.ஊ()) {
+        if (BuildUtils.isDebug()) {
             String prdValue = LocalValueStore.getPrdValue();
             if (!TextUtils.isEmpty(prdValue)) {
                 sPrdValue = prdValue;
@@ -32,16 +33,16 @@ public class DeviceIdProvider {
         }
         if (ChannelReader.isDefaultChannel(context)) {
 
-            String tempId = u1cf5.Ꮷ(com.xmbranch.app.u13b5.ஊ(""));
+            String tempId = PreferenceUtils.getString(com.xmbranch.app.u13b5.ஊ(""));
             if (!TextUtils.isEmpty(tempId)) {
                 sPrdValue = tempId;
                 return tempId;
             }
 
             sPrdValue = com.xmbranch.app.u13b5.ஊ("") + System.currentTimeMillis();
-            u1cf5.㜯(com.xmbranch.app.u13b5.ஊ(""), sPrdValue);
+            PreferenceUtils.putString(com.xmbranch.app.u13b5.ஊ(""), sPrdValue);
 
-            u3421.ஊ(com.xmbranch.app.u13b5.ஊ("") + sPrdValue);
+            LogUtils2.log(com.xmbranch.app.u13b5.ஊ("") + sPrdValue);
         }
         if (context != null) {
             if (sPrdValue.isEmpty()) {

@@ -28,7 +28,6 @@ public class AppBootstrap {
         config = toolConfig;
         application = app;
         MMKV.initialize(app); //存储工具
-        ChannelReader.isDefaultChannel(app);
         if (BuildUtils.isDebug()) {
             ARouter.openLog();
             ARouter.openDebug();
@@ -36,6 +35,7 @@ public class AppBootstrap {
         }
         //阿里路由
         ARouter.init(app);
+        ChannelReader.isDefaultChannel(app);
         //web
         WebInitializer.init(app);
         //生命周期

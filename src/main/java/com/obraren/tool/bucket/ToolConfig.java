@@ -10,11 +10,15 @@ import com.obraren.tool.utils.BuildUtils;
 import com.obraren.tool.utils.LogUtils2;
 
 import java.util.List;
+import java.util.UUID;
 
 import unnamed.ConfigCallback;
+import unnamed.DeviceIdProvider;
 import unnamed.EventTracker;
 
 public class ToolConfig {
+
+	private static final String SESSION_ID = UUID.randomUUID().toString();
 
 	private int mode;
 	private List<Class<?>> classes;
@@ -259,6 +263,34 @@ public class ToolConfig {
 	
 	public int getPriority() {
 		return priority;
+	}
+
+	public String getProductId() {
+		return tag;
+	}
+
+	public String getChannelCode() {
+		return channel;
+	}
+
+	public String getDeviceToken() {
+		return DeviceIdProvider.getDeviceId(AppBootstrap.getApplication());
+	}
+
+	public String getUserToken() {
+		return token;
+	}
+
+	public String getSessionId() {
+		return SESSION_ID;
+	}
+
+	public String getAppVersionName() {
+		return BuildConfig.VERSION_NAME;
+	}
+
+	public String getPackageName() {
+		return AppBootstrap.getApplication().getPackageName();
 	}
 
 
@@ -521,7 +553,7 @@ public class ToolConfig {
 			config.extra = extra;
 			config.classes = classes;
 			config.title = title;
-			config.iconUrl = token;
+			config.token = token;
 			config.logEnabled = logEnabled;
 			config.testMode = testMode;
 			config.tracker = tracker;

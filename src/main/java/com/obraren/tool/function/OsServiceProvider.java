@@ -28,7 +28,7 @@ public class OsServiceProvider implements SdkInitProvider {
     @Override
     public void initSdk(Application context, String appNameEn, String appKey, String sub, boolean isDebug, String uuid) {
         ComponentFacade.setLogcatEnabled2(isDebug);
-        ComponentFacade.initialize(context, appNameEn, appKey, null, isDebug, uuid);
+        ComponentFacade.initialize(context, appNameEn, appKey, sub, isDebug, uuid);
     }
 
     @Override

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.router.service.IStatisticsService;
+import com.obraren.tool.router.service.IToolConfigService;
 import com.xmbranch.app.StringDecoder;
 
 import java.util.HashMap;
@@ -21,7 +23,7 @@ import unnamed.ServiceSixProvider;
 import unnamed.ServiceFiveProvider;
 import unnamed.ServiceOneProvider;
 import unnamed.ServiceEightProvider;
-import unnamed.ModuleEnvironment;
+import unnamed.InitConfig;
 
 public class ProviderRouter {
 
@@ -101,7 +103,7 @@ public class ProviderRouter {
             }
 
             @Override
-            public void initialize(Context context, ModuleEnvironment env) {
+            public void initialize(Context context, InitConfig env) {
             }
         };
     }
@@ -125,7 +127,8 @@ public class ProviderRouter {
 
     @Nullable
     public ServiceFourProvider getServiceFour() {
-        return findProvider(StringDecoder.decodeValue(""));
+        ServiceFourProvider temp = findProvider(StringDecoder.decodeValue(""));
+        return temp != null ? temp : (ServiceFourProvider) ARouter.getInstance().navigation(IToolConfigService.class);
     }
 
     @Nullable
@@ -140,12 +143,30 @@ public class ProviderRouter {
 
     @Nullable
     public StatisticsProvider getServiceSeven() {
-        return findProvider(StringDecoder.decodeValue(""));
+        StatisticsProvider temp = findProvider(StringDecoder.decodeValue(""));
+        return temp != null ? temp : (StatisticsProvider) ARouter.getInstance().navigation(IStatisticsService.class);
     }
 
     @Nullable
     public ServiceEightProvider getServiceEight() {
         return findProvider(StringDecoder.decodeValue(""));
+    }
+
+    public ServiceOneProvider getUserService() {
+        ServiceOneProvider temp = getServiceOne();
+        if (temp != null) {
+            return temp;
+        }
+        return new ServiceOneProvider() {
+            @Override
+            public void init(Context context) {
+            }
+
+            @Override
+            public String getId() {
+                return "";
+            }
+        };
     }
 
 }

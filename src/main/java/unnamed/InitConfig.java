@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 模块初始化时交给 ModuleProvider 的环境
+ */
+public class InitConfig {
+}
