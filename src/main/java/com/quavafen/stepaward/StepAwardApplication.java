@@ -1,0 +1,32 @@
+package com.quavafen.stepaward;
+
+import android.app.Application;
+
+import com.obraren.tool.bucket.AppBootstrap;
+import com.obraren.tool.bucket.ToolConfig;
+import com.obraren.tool.network.AccountManager;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+
+/**
+ * The app's start: builds the tool layer's config from the app's settings and starts the tool layer.
+ * Settings live in res/values/tool_settings.xml; the server address can be pointed elsewhere for a run
+ * with the system property "stepaward.server".
+ */
+public class StepAwardApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ToolConfig config = ToolConfig.ConfigBuilder.newBuilder()
+                .withName(getString(R.string.app_name))
+                .withTag(getString(R.string.setting_product_id))
+                .withChannel(getString(R.string.setting_channel))
+                .withServer(System.getProperty("stepaward.server", getString(R.string.setting_server)))
+                .withActivityClass(LaunchActivity.class)
+                .withDebug(false)
+                .build();
+        AccountManager.setBaseUrl(config.getServer());
+        RouteTables.handToRouter(this);
+        AppBootstrap.init(this, config);
+    }
+}

@@ -1,0 +1,77 @@
+package com.quavafen.stepaward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.bucket.AppBootstrap;
+import com.quavafen.stepaward.business.utils.PreferenceHelper;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.quavafen.stepaward.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ProtocolDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /** Waits for a navigation ARouter finishes on its own thread and posts to the main thread. */
+    static Intent nextStartedActivity() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void applicationFromManifestStartsToolLayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof StepAwardApplication);
+        assertEquals(app, AppBootstrap.getApplication());
+        assertEquals(app.getString(R.string.setting_server), AppBootstrap.getConfig().getServer());
+        assertEquals(app.getString(R.string.setting_product_id), AppBootstrap.getConfig().getProductId());
+    }
+
+    @Test
+    public void firstStartShowsConsent() {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ProtocolDialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void disagreeingClosesWithoutMain() throws Exception {
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.disagree_btn).performClick();
+        assertTrue(launch.isFinishing());
+        assertNull(shadowOf(launch.getApplication()).getNextStartedActivity());
+        assertFalse(PreferenceHelper.getInstance(launch).getBooleanWithDefault(ProtocolDialog.PRIVACY_KEY, false));
+    }
+
+}
