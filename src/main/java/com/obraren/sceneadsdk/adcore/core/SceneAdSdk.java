@@ -93,6 +93,7 @@ public final class SceneAdSdk {
             params = adParams;
         }
         LogUtils.logi(TAG, "init " + params.getPrdid() + " channel " + params.getChannel());
+        unnamed.AdLoaderFactory.registerNetworks();
     }
 
     public static Application getApplication() {
