@@ -35,8 +35,8 @@ public class AdWorkerTest {
     private Activity activity;
 
     /** A network that fills at its configured price and, when shown, plays a rewarded video to the end. */
-    static class FillingLoader extends AdLoader {
-        FillingLoader(Context c, AdSource s, PositionConfigBean.PositionConfigItem i, IAdListener l, AdWorkerParams p, String id) {
+    public static class FillingLoader extends AdLoader {
+        public FillingLoader(Context c, AdSource s, PositionConfigBean.PositionConfigItem i, IAdListener l, AdWorkerParams p, String id) {
             super(c, s, i, l, p, id);
         }
 
@@ -54,7 +54,7 @@ public class AdWorkerTest {
         }
     }
 
-    static PositionConfigBean.PositionConfigItem item(String platform, int priority, double ecpm) {
+    public static PositionConfigBean.PositionConfigItem item(String platform, int priority, double ecpm) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform(platform);
         item.setAdId(platform + "-code");

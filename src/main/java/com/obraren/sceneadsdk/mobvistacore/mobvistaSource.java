@@ -1,0 +1,19 @@
+package com.obraren.sceneadsdk.mobvistacore;
+
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+
+/**
+ * Mintegral, with the app id its bids are asked for.
+ */
+public class mobvistaSource extends AdSource {
+    private final String appId;
+
+    public mobvistaSource(String sourceType, String appId) {
+        super(sourceType);
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+}
