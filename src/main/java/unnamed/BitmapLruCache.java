@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * A Bitmap cache extending {@link LruCacheBase} that evicts bitmaps in insertion order.
  */
-public class BitmapLruCache extends LruCacheBase {
+public class BitmapLruCache extends LimitedMemoryCache {
 
     private final List<Bitmap> bitmaps;
 
@@ -52,17 +54,17 @@ public class BitmapLruCache extends LruCacheBase {
     }
 
     @Override
-    protected Reference<Bitmap> createEntryReference(final Bitmap bitmap) {
+    protected Reference<Bitmap> createReference(final Bitmap bitmap) {
         return new WeakReference<>(bitmap);
     }
 
     @Override
-    protected Bitmap popOldestBitmap() {
+    protected Bitmap removeNext() {
         return bitmaps.remove(0);
     }
 
     @Override
-    protected int sizeOf(final Bitmap value) {
+    protected int getSize(final Bitmap value) {
         return value.getRowBytes() * value.getHeight();
     }
 }

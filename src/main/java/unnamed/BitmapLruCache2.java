@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -9,7 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class BitmapLruCache2 extends LruCacheBase {
+public class BitmapLruCache2 extends LimitedMemoryCache {
 
     private static final int INITIAL_CAPACITY = 10;
     private static final float LOADFACTOR = 1.1f;
@@ -52,7 +54,7 @@ public class BitmapLruCache2 extends LruCacheBase {
     }
 
     @Override
-    protected Bitmap evictOldest() {
+    protected Bitmap removeNext() {
         Bitmap result = null;
         synchronized (syncCache) {
             Iterator<Map.Entry<String, Bitmap>> iterator = syncCache.entrySet().iterator();
@@ -66,7 +68,7 @@ public class BitmapLruCache2 extends LruCacheBase {
     }
 
     @Override
-    protected int sizeOf(Bitmap value) {
+    protected int getSize(Bitmap value) {
         return value.getRowBytes() * value.getHeight();
     }
 }

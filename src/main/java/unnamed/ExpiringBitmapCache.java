@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -10,13 +12,13 @@ import java.util.Map;
 /**
  * Bitmap Caching class with expirations, 1 second resolution
  */
-public class ExpiringBitmapCache implements ImageCache {
+public class ExpiringBitmapCache implements MemoryCache {
 
-    private final ImageCache delegate;
+    private final MemoryCache delegate;
     private final Map<String, Long> timestamps = Collections.synchronizedMap(new HashMap<String, Long>());
     private final long ttlMillis;
 
-    public ExpiringBitmapCache(ImageCache delegate, long ttlSec) {
+    public ExpiringBitmapCache(MemoryCache delegate, long ttlSec) {
         this.delegate = delegate;
         this.ttlMillis = ttlSec * 1000;
     }

@@ -12,12 +12,12 @@ public class GlideImageDisplayer implements ImageDisplayer {
 
     @Override
     public void loadGif(Context context, int width, int height, ImageView view, Uri uri) {
-        Glide.with(context).load(uri).asGif().override(width, height).priority(Priority.HIGH).into(view);
+        Glide.with(context).asGif().load(uri).override(width, height).priority(Priority.HIGH).into(view);
     }
 
     @Override
     public void loadCropped(Context context, int width, Drawable placeholderDrawable, ImageView view, Uri uri) {
-        Glide.with(context).load(uri).asBitmap()
+        Glide.with(context).asBitmap().load(uri)
                 .placeholder(placeholderDrawable)
                 .override(width, width)
                 .centerCrop()
@@ -26,7 +26,7 @@ public class GlideImageDisplayer implements ImageDisplayer {
 
     @Override
     public void loadPlaceholder(Context context, int width, Drawable placeholderDrawable, ImageView view, Uri uri) {
-        Glide.with(context).load(uri).asBitmap()
+        Glide.with(context).asBitmap().load(uri)
                 .placeholder(placeholderDrawable)
                 .override(width, width)
                 .centerCrop()

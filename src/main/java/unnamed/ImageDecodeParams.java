@@ -7,14 +7,14 @@ import android.os.Build;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
-import com.nostra13.universalimageloader.core.assist.u375c;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 public class ImageDecodeParams {
     private final String imageUri;
     private final String cacheKey;
     private final String viewKey;
-    private final u375c targetSize;
+    private final ImageSize targetSize;
     private final ImageScaleType scaleType;
     private final ViewScaleType viewScaleType;
     private final BitmapFactory.Options decodeOptions;
@@ -22,7 +22,7 @@ public class ImageDecodeParams {
     private final boolean syncLoading;
     private final Object extraData;
 
-    public ImageDecodeParams(String imageUri, String cacheKey, String viewKey, u375c targetImageSize, ViewScaleType viewScaleType, ImageDownloader downloader, DisplayImageOptions options) {
+    public ImageDecodeParams(String imageUri, String cacheKey, String viewKey, ImageSize targetImageSize, ViewScaleType viewScaleType, ImageDownloader downloader, DisplayImageOptions options) {
         this.imageUri = imageUri;
         this.cacheKey = cacheKey;
         this.viewKey = viewKey;
@@ -31,7 +31,7 @@ public class ImageDecodeParams {
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
         this.extraData = options.getExtraForDownloader();
-        this.syncLoading = options.㔀();
+        this.syncLoading = options.isConsiderExifParams();
         this.decodeOptions = new BitmapFactory.Options();
         this.copyCommonOptions(options.getDecodingOptions(), this.decodeOptions);
     }
@@ -81,7 +81,7 @@ public class ImageDecodeParams {
         return this.syncLoading;
     }
 
-    public u375c getTargetSize() {
+    public ImageSize getTargetSize() {
         return this.targetSize;
     }
 

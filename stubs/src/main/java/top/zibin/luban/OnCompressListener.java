@@ -1,0 +1,13 @@
+// Stand-in for Luban's (top.zibin:Luban, not served) compression callback: the members the app calls.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
