@@ -3,13 +3,14 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.Preconditions;
+import com.google.common.escape.Escaper;
 
 /**
  * Escapes strings character by character, using {@link #escapeChar(char)}.
  */
 @Beta
 @GwtCompatible
-public abstract class CharEscaperBase extends StringEscaper {
+public abstract class CharEscaperBase extends Escaper {
 
     private static final int MIN_SURROGATE_LEN = 2;
 
