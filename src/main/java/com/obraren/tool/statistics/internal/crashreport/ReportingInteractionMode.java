@@ -1,8 +1,9 @@
 package com.obraren.tool.statistics.internal.crashreport;
 
 /**
- * How the user hears of a crash report.
+ * How the user is told about a recorded crash.
  */
 public enum ReportingInteractionMode {
-    SILENT, NOTIFICATION
+    /** A notification in the status bar. */
+    NOTIFICATION
 }
