@@ -103,9 +103,9 @@ public class StatisticsReporter2 {
         JSONObject properties = new JSONObject();
         try {
             properties.put(StringDecoder.decodeValue(""), PreferenceUtils.getInt(StringDecoder.decodeValue(""), 0));
-            properties.put(StringDecoder.decodeValue(""), AppConfig.getConfigValue());
+            properties.put(StringDecoder.decodeValue(""), AppConfig2.channel);
             SensorsDataAPI.sharedInstance().track(StringDecoder.decodeValue(""), properties);
-            LogUtils2.logi(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + PreferenceUtils.getInt(StringDecoder.decodeValue(""), 0) + StringDecoder.decodeValue("") + AppConfig.getConfigValue());
+            LogUtils2.logi(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + PreferenceUtils.getInt(StringDecoder.decodeValue(""), 0) + StringDecoder.decodeValue("") + AppConfig2.channel);
         } catch (JSONException e) {
             e.printStackTrace();
         }

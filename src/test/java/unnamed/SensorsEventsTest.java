@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obraren.sceneadsdk.privacyAgreement.AgreementReporter;
-import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.obraren.tool.statistics.SensorsDataHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class SensorsEventsTest {
 
     @Before
     public void startSensors() {
-        SensorsDataAPI.sharedInstance(RuntimeEnvironment.getApplication(), new SAConfigOptions("http://127.0.0.1/sa"));
+        SensorsDataHelper.initSdk(RuntimeEnvironment.getApplication(), true, false);
     }
 
     private static JSONObject last() {
@@ -42,6 +42,8 @@ public class SensorsEventsTest {
         assertEquals("show", properties.getString("window_state"));
         assertEquals("auto", properties.getString("window_trigger"));
         assertTrue(properties.getBoolean("is_login"));
+        assertEquals(303, properties.getInt(""));
+        assertEquals(AppTagHelper.getAppTag(RuntimeEnvironment.getApplication()), event.getString("distinct_id"));
     }
 
     @Test

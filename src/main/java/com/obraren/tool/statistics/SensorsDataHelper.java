@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.network.AccountManager;
-import com.obraren.tool.router.RouterServiceManager;
+import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.BuildUtils;
 import com.obraren.tool.utils.ThreadUtils;
 import com.obraren.tool.utils.PreferenceUtils;
@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ChannelReader;
-import unnamed.AppConfig;
+import unnamed.AppConfig2;
 import unnamed.ConfigRepository;
 import unnamed.AppTagHelper;
 
@@ -79,23 +79,24 @@ public class SensorsDataHelper {
      * @param isLogEnable            是否开启日志
      */
     public static void initSdk(final Application app, boolean autoStartDataCollect, boolean isLogEnable) {
-        SAConfigOptions configOptions = new SAConfigOptions(BuildUtils.isDebug() ? RouterServiceManager.getInstance().getServiceSeven().getDebugServerUrl()
-                : RouterServiceManager.getInstance().getServiceSeven().getReleaseServerUrl());
+        SAConfigOptions configOptions = new SAConfigOptions(BuildUtils.isDebug() ? ProviderRouter.getInstance().getServiceSeven().getDebugServerUrl()
+                : ProviderRouter.getInstance().getServiceSeven().getReleaseServerUrl());
         // 启用全埋点H5
         configOptions.enableHeatMap(true);
         configOptions.enableLog(isLogEnable);//是否打开日志
-        if (autoStartDataCollect) {
-            startDataCollection(app);
-        } else {
+        if (!autoStartDataCollect) {
             configOptions.disableDataCollect();
         }
 
         SensorsDataAPI.sharedInstance(app, configOptions);
+        if (autoStartDataCollect) {
+            startDataCollection(app);
+        }
 
         String channel = ChannelReader.getChannel(app);
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decodeValue(""), RouterServiceManager.getInstance().getServiceSeven().getAppId());
+            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceSeven().getAppId());
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), AppUtils.getAppName());
             if (PreferenceUtils.getBoolean(firstRunFlagKey, true)) {
@@ -104,11 +105,11 @@ public class SensorsDataHelper {
             }
 
             jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decodeValue(""), RouterServiceManager.getInstance().getServiceSeven().getAppId());
+            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceSeven().getAppId());
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), !TextUtils.isEmpty(AccountManager.getToken()));
-            jsonObject.put(StringDecoder.decodeValue(""), RouterServiceManager.getInstance().getServiceFour().getPrdId());
-            jsonObject.put(StringDecoder.decodeValue(""), AppConfig.getAppConfigValue());
+            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceFour().getPrdId());
+            jsonObject.put(StringDecoder.decodeValue(""), AppConfig2.channel);
             jsonObject.put(StringDecoder.decodeValue(""), String.valueOf(AppUtils.getAppVersionCode()));
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), AppUtils.getAppVersionCode());
