@@ -2,8 +2,11 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.liulishuo.filedownloader.model.ConnectionModel;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +16,7 @@ import java.util.List;
  * In Memory Download Store. Note: not support database related operations.
  * 运行时内存存储器[此存储器不支持所有的db相关操作]
  */
-public class InMemoryDownloadStore implements DownloadStorage {
+public class InMemoryDownloadStore implements FileDownloadDatabase {
     final SparseArray<FileDownloadModel> models = new SparseArray<>();
     final SparseArray<List<ConnectionModel>> tasks = new SparseArray<>();
 
@@ -43,7 +46,7 @@ public class InMemoryDownloadStore implements DownloadStorage {
     @Override
     public void update(FileDownloadModel model) {
         if (model == null) {
-            Logger.warn(this, "update but model == null!");
+            FileDownloadLog.w(this, "update but model == null!");
             return;
         }
 
@@ -59,22 +62,22 @@ public class InMemoryDownloadStore implements DownloadStorage {
     }
 
 
-    class TaskCollection implements TaskCollectionView {
+    class TaskCollection implements FileDownloadDatabase.Maintainer {
 
         @Override
-        public void add(FileDownloadModel downloadModel) {
+        public void onRefreshedValidData(FileDownloadModel downloadModel) {
         }
 
         @Override
-        public void discard(FileDownloadModel downloadModel) {
+        public void onRemovedInvalidData(FileDownloadModel downloadModel) {
         }
 
         @Override
-        public void removeById(int id, FileDownloadModel downloadModel) {
+        public void changeFileDownloadModelId(int id, FileDownloadModel downloadModel) {
         }
 
         @Override
-        public void finish() {
+        public void onFinishMaintain() {
         }
 
         @Override
@@ -84,7 +87,7 @@ public class InMemoryDownloadStore implements DownloadStorage {
     }
 
     @Override
-    public TaskCollectionView createCollection() {
+    public FileDownloadDatabase.Maintainer maintainer() {
         return new TaskCollection();
     }
 
@@ -96,49 +99,49 @@ public class InMemoryDownloadStore implements DownloadStorage {
     }
 
     @Override
-    public void onTaskProgress(int id, long soFarBytes) {
+    public void updateProgress(int id, long soFarBytes) {
 
     }
 
     @Override
-    public void onTaskStarted(int id) {
+    public void onTaskStart(int id) {
 
     }
 
     @Override
-    public void onTaskRetry(int id, int retryingTimes) {
+    public void updateConnectionCount(int id, int retryingTimes) {
 
     }
 
     @Override
-    public void onTaskError(int id, Throwable throwable, long soFarBytes) {
+    public void updateError(int id, Throwable throwable, long soFarBytes) {
 
     }
 
     @Override
-    public void onTaskPending(int id) {
+    public void updatePending(int id) {
 
     }
 
     @Override
-    public void onTaskResumed(int id, String fileName, long exTag, long soFarBytes, int totalConnections) {
+    public void updateOldEtagOverdue(int id, String fileName, long exTag, long soFarBytes, int totalConnections) {
 
     }
 
     @Override
-    public void onTaskPaused(int id, long soFarBytes) {
+    public void updatePause(int id, long soFarBytes) {
 
     }
 
     @Override
-    public void removeAll(int id) {
+    public void removeConnections(int id) {
         synchronized (tasks) {
             tasks.remove(id);
         }
     }
 
     @Override
-    public List<ConnectionModel> findAll(int id) {
+    public List<ConnectionModel> findConnectionModel(int id) {
         final List<ConnectionModel> result = new ArrayList<>();
 
         final List<ConnectionModel> tasksContainer;
@@ -154,7 +157,7 @@ public class InMemoryDownloadStore implements DownloadStorage {
     }
 
     @Override
-    public void addTask(ConnectionModel task) {
+    public void insertConnectionModel(ConnectionModel task) {
         final int id = task.getId();
         synchronized (tasks) {
             List<ConnectionModel> list = tasks.get(id);
@@ -168,22 +171,22 @@ public class InMemoryDownloadStore implements DownloadStorage {
     }
 
     @Override
-    public void dropTask(int id, long removedPartSize) {
+    public void updateCompleted(int id, long removedPartSize) {
         remove(id);
     }
 
     @Override
-    public void onTaskCompleted(int id, long totalBytes, String filename, String filenameWithVariableSegment) {
+    public void updateConnected(int id, long totalBytes, String filename, String filenameWithVariableSegment) {
 
     }
 
     @Override
-    public void onTaskFailed(int id, Throwable fatal) {
+    public void updateRetry(int id, Throwable fatal) {
 
     }
 
     @Override
-    public void updateProgress(int id, int index, long progress) {
+    public void updateConnectionModel(int id, int index, long progress) {
         synchronized (tasks) {
             final List<ConnectionModel> list = tasks.get(id);
             if (list == null) return;
@@ -215,10 +218,10 @@ public class InMemoryDownloadStore implements DownloadStorage {
         }
     }
 
-    public static class Factory implements AppContext.ComponentFactory {
+    public static class Factory implements FileDownloadHelper.DatabaseCustomMaker {
 
         @Override
-        public DownloadStorage createStore() {
+        public FileDownloadDatabase customMake() {
             return new InMemoryDownloadStore();
         }
     }

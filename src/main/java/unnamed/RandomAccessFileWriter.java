@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -12,7 +15,7 @@ import java.io.RandomAccessFile;
  * <p>
  * 封装使用{@link RandomAccessFile}写入文件
  */
-public class RandomAccessFileWriter implements SafeFileWriter {
+public class RandomAccessFileWriter implements FileDownloadOutputStream {
 
     private final RandomAccessFile file;
     private final FileDescriptor fileDescriptor;
@@ -51,14 +54,14 @@ public class RandomAccessFileWriter implements SafeFileWriter {
         output.write(buffer, offset, count);
     }
 
-    public static class RandomAccessFileWriterFactory implements AppContext.FileWriterFactory {
+    public static class RandomAccessFileWriterFactory implements FileDownloadHelper.OutputStreamCreator {
         @Override
-        public SafeFileWriter open(File file) throws IOException {
+        public FileDownloadOutputStream create(File file) throws IOException {
             return new RandomAccessFileWriter(file);
         }
 
         @Override
-        public boolean isSupported() {
+        public boolean supportSeek() {
             return true;
         }
     }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.util.SparseArray;
 
-public class SparseItemManager<T extends ProgressNotification> {
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+
+public class SparseItemManager<T extends BaseNotificationItem> {
     private final SparseArray<T> items = new SparseArray<>();
 
 
@@ -17,18 +19,18 @@ public class SparseItemManager<T extends ProgressNotification> {
     }
 
     public void putItem(T item) {
-        items.remove(item.getNotificationId());
-        items.put(item.getNotificationId(), item);
+        items.remove(item.getId());
+        items.put(item.getId(), item);
     }
 
     public void setItemState(int notificationId, int pendingState) {
-        ProgressNotification item = getItem(notificationId);
+        BaseNotificationItem item = getItem(notificationId);
         if (item == null) {
             return;
         }
 
-        item.setPendingState(pendingState);
-        item.refresh(false);
+        item.updateStatus(pendingState);
+        item.show(false);
     }
 
     public void recycleItem(int notificationId) {
@@ -63,7 +65,7 @@ public class SparseItemManager<T extends ProgressNotification> {
             return;
         }
 
-        item.setPendingState(3);
+        item.updateStatus(3);
         item.update(layout, tips);
     }
 }

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.io.File;
+
+/** Takes a downloaded file found bad: logs it and deletes it, so that it is downloaded again. */
+public final class DownloadReporter {
+
+    private static final String TAG = "DownloadReporter";
+    private static volatile DownloadReporter instance;
+
+    private DownloadReporter() {
+    }
+
+    public static DownloadReporter getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DownloadReporter.class) {
+                if (instance == null) {
+                    instance = new DownloadReporter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void report(File file) {
+        LogUtils.logw(TAG, "bad download " + file.getPath() + " (" + file.length() + " bytes)");
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A plugin download: started by {@link #download()}, its end told to the callback. */
+public interface PluginHost {
+
+    void download();
+
+    void setCallback(DownloadCallback callback);
+}

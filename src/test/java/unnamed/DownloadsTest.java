@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.liulishuo.filedownloader.model.ConnectionModel;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private String download(String url, String md5) throws Exception {
+        PluginListBean bean = new PluginListBean();
+        bean.setId("p1");
+        bean.setUrl(url);
+        bean.setMd5(md5);
+        CompletableFuture<String> done = new CompletableFuture<>();
+        PluginHost host = PluginFactory.create(context, bean, "game.apk");
+        host.setCallback(new DownloadCallback() {
+            @Override
+            public void onSuccess(String id, String path) {
+                done.complete(id + " " + path);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done.complete("fail");
+            }
+        });
+        host.download();
+        return done.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void pluginIsDownloadedAndCheckedOrFailsAfterItsRetries() throws Exception {
+        File source = new File(context.getCacheDir(), "source.bin");
+        Files.write(source.toPath(), "plugin body".getBytes(StandardCharsets.UTF_8));
+        String md5 = PluginDownloader.calculateMd5(source);
+        File target = new File(context.getDir("plugin", Context.MODE_PRIVATE), "game.apk");
+        assertEquals("p1 " + target.getPath(), download(source.toURI().toString(), md5.toUpperCase()));
+        assertEquals("plugin body", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+        assertEquals("fail", download(source.toURI().toString(), "0123"));
+        assertFalse(target.exists());
+        assertEquals("fail", download(new File(context.getCacheDir(), "missing").toURI().toString(), md5));
+    }
+
+    @Test
+    public void memoryStoreKeepsModelsAndConnectionOffsets() {
+        InMemoryDownloadStore store = (InMemoryDownloadStore) InMemoryDownloadStore.createFactory().customMake();
+        FileDownloadModel model = new FileDownloadModel();
+        model.setId(7);
+        model.setUrl("http://host/a");
+        store.update(model);
+        assertEquals("http://host/a", store.find(7).getUrl());
+        ConnectionModel part = new ConnectionModel();
+        part.setId(7);
+        part.setIndex(1);
+        store.insertConnectionModel(part);
+        store.updateConnectionModel(7, 1, 500);
+        assertEquals(500, store.findConnectionModel(7).get(0).getCurrentOffset());
+        store.updateCompleted(7, 1000);
+        assertNull(store.find(7));
+        store.removeConnections(7);
+        assertTrue(store.findConnectionModel(7).isEmpty());
+        assertFalse(store.maintainer().iterator().hasNext());
+    }
+
+    @Test
+    public void fileWriterWritesAtTheSoughtOffset() throws Exception {
+        File file = new File(context.getCacheDir(), "part.bin");
+        FileDownloadHelper.OutputStreamCreator factory = new RandomAccessFileWriter.RandomAccessFileWriterFactory();
+        assertTrue(factory.supportSeek());
+        FileDownloadOutputStream out = factory.create(file);
+        out.setLength(6);
+        out.seek(3);
+        out.write("xyz!".getBytes(StandardCharsets.US_ASCII), 0, 3);
+        out.flushAndSync();
+        out.close();
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        assertEquals(6, bytes.length);
+        assertEquals("xyz", new String(bytes, 3, 3, StandardCharsets.US_ASCII));
+    }
+
+    static class Item extends BaseNotificationItem {
+        final List<String> calls = new ArrayList<>();
+
+        Item(int id) {
+            super(id, "title", "desc");
+        }
+
+        @Override
+        public void show(boolean statusChanged, int status, boolean isShowProgress) {
+            calls.add("show " + status);
+        }
+
+        @Override
+        public void update(int sofar, int total) {
+            calls.add("update " + sofar + "/" + total);
+            super.update(sofar, total);
+        }
+    }
+
+    @Test
+    public void notificationItemsAreFoundByIdAndCancelledOnRecycle() {
+        FileDownloadHelper.holdContext(context);
+        SparseItemManager<Item> items = new SparseItemManager<>();
+        Item item = new Item(3);
+        items.putItem(item);
+        items.setItemState(3, 1);
+        items.updateItemLayout(3, 10, 20);
+        assertEquals(3, item.getStatus());
+        assertEquals("[show 1, update 10/20, show 3]", item.calls.toString());
+        items.recycleItem(3);
+        assertFalse(items.hasItem(3));
+    }
+
+    @Test
+    public void aBadTempFileIsRemoved() throws Exception {
+        File file = new File(context.getCacheDir(), "ad.tmp");
+        Files.write(file.toPath(), new byte[]{1});
+        TempFileManager.getInstance().trackFile(file);
+        TempFileManager.getInstance().removeBadFile(file);
+        assertFalse(file.exists());
+    }
+}
