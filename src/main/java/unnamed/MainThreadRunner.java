@@ -19,4 +19,16 @@ public final class MainThreadRunner {
             HANDLER.post(runnable);
         }
     }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        HANDLER.postDelayed(runnable, delayMillis);
+    }
+
+    /** Runs blocking work (file I/O) off the main thread, one task after another. */
+    public static void execute(Runnable runnable) {
+        BACKGROUND.execute(runnable);
+    }
+
+    private static final java.util.concurrent.ExecutorService BACKGROUND =
+            java.util.concurrent.Executors.newSingleThreadExecutor();
 }
