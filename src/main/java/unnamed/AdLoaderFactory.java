@@ -38,6 +38,9 @@ public class AdLoaderFactory {
         put(CSJ, 2, FullScreenVideoLoader::new);
         put(CSJ, 12, FullScreenVideoAdWorker::new);
         put(CSJ, 5, RewardVideoAdWorker::new);
+        put(CSJ, 6, DrawFeedAdWorker::new);
+        put(CSJ, 7, ToutiaoFeedAdWorker::new);
+        put(CSJ, 17, NativeAdWorker::new);
         put(CSJ, 9, FullScreenVideoAdSource::new);
         put(MEISHU, 1, BannerAdWrapper::new);
         put(MEISHU, 3, SplashAdapter::new);
@@ -46,6 +49,8 @@ public class AdLoaderFactory {
         put(IQIYI, 5, QiyiRewardVideoAd::new);
         put(SIGMOB, 3, WindSplashAdWorker::new);
         put(SIGMOB, 9, WindInterstitialAdWorker::new);
+        put(UMENG, 1, NativeBannerAdWorker::new);
+        put(UMENG, 7, UmengFeedAdWorker::new);
         put(UMENG, 9, UnionInterstitialAd::new);
     }
 

@@ -41,6 +41,8 @@ import java.util.List;
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class AdNetworkLoadersTest {
     private static final String BANNER = "loaded showed closed";
+    /** Self-rendered: drawn in the container's style, with no close. */
+    private static final String NATIVE = "loaded showed";
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0} type {1}")
     public static Collection<Object[]> networks() {
@@ -50,6 +52,9 @@ public class AdNetworkLoadersTest {
                 {AdLoaderFactory.CSJ, 12, "loaded showed video reward closed"},
                 {AdLoaderFactory.CSJ, 9, "loaded showed video reward closed"},
                 {AdLoaderFactory.CSJ, 1, BANNER},
+                {AdLoaderFactory.CSJ, 6, NATIVE},
+                {AdLoaderFactory.CSJ, 7, NATIVE},
+                {AdLoaderFactory.CSJ, 17, NATIVE},
                 {AdLoaderFactory.KUAISHOU, 2, "loaded showed video reward closed"},
                 {AdLoaderFactory.KUAISHOU, 1, BANNER},
                 {AdLoaderFactory.KUAISHOU, 3, BANNER},
@@ -63,6 +68,8 @@ public class AdNetworkLoadersTest {
                 {AdLoaderFactory.IQIYI, 5, "loaded showed video stimulate reward closed"},
                 {AdLoaderFactory.SIGMOB, 3, "loaded showed reward closed"},
                 {AdLoaderFactory.SIGMOB, 9, "loaded showed video reward closed"},
+                {AdLoaderFactory.UMENG, 1, NATIVE},
+                {AdLoaderFactory.UMENG, 7, NATIVE},
                 {AdLoaderFactory.UMENG, 9, BANNER},
         });
     }

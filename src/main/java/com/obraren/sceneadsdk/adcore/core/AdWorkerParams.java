@@ -2,6 +2,8 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.view.ViewGroup;
 
+import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRenderFactory;
+
 /**
  * How a position's ad is shown: the container of banners, feeds and splashes, and style hints.
  */
@@ -10,6 +12,7 @@ public class AdWorkerParams {
     private String videoTips;
     private int[] drawVideoBtnColors;
     private int drawVideoBtnTextColor;
+    private INativeAdRenderFactory cusStyleRenderFactory;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -41,5 +44,13 @@ public class AdWorkerParams {
 
     public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
         this.drawVideoBtnTextColor = drawVideoBtnTextColor;
+    }
+
+    public INativeAdRenderFactory getCusStyleRenderFactory() {
+        return cusStyleRenderFactory;
+    }
+
+    public void setCusStyleRenderFactory(INativeAdRenderFactory cusStyleRenderFactory) {
+        this.cusStyleRenderFactory = cusStyleRenderFactory;
     }
 }

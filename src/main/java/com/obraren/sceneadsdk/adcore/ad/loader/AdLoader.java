@@ -6,10 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender;
+import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRenderFactory;
+import com.obraren.sceneadsdk.adcore.ad.view.style.NativeAdStyle28;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -47,6 +52,8 @@ public abstract class AdLoader {
     protected boolean mIsNotifyShowEvent;
     protected long bestWaiting = LOAD_TIMEOUT_MS;
     protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
+    /** The loaded ad of a self-rendered format, drawn by renderNativeView. */
+    protected NativeAd<?> nativeAdData;
 
     private final AdSource source;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -326,6 +333,30 @@ public abstract class AdLoader {
 
     public int getCacheQuoteCount() {
         return cacheQuoteCount;
+    }
+
+    /** Draws the self-rendered ad (nativeAdData) into the worker's container, in the worker's style or the plain one. */
+    protected void renderNativeView() {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            showFailStat("no native ad or container");
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
+            return;
+        }
+        INativeAdRenderFactory factory = params.getCusStyleRenderFactory();
+        INativeAdRender render = factory != null ? factory.getNativeAdRender(0, context, container, nativeAdData) : null;
+        render = wrapperRender(render != null ? render : new NativeAdStyle28(context, container));
+        render.setNativeData(nativeAdData);
+        container.removeAllViews();
+        container.addView(render.getAdContainer());
+        nativeAdData.registerView(container, render.getClickView());
+    }
+
+    /** A loader may put its own style in place of the one chosen. */
+    protected INativeAdRender wrapperRender(INativeAdRender nativeAdRender) {
+        return nativeAdRender;
     }
 
     public StatisticsAdBean getStatisticsAdBean() {
