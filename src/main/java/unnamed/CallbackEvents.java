@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The events a network callback hands on: the finished answer and its stream.
+ */
+public final class CallbackEvents {
+
+    private CallbackEvents() {
+    }
+
+    public static class Response2 {
+    }
+
+    public static class Stream {
+    }
+}

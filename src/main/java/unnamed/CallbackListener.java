@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the listeners of a network callback (NetworkCallbacks).
+ */
+public interface CallbackListener {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told how many bytes a stream has given so far.
+ */
+public interface ProgressListener {
+
+    void onProgress(long bytes);
+}
