@@ -105,7 +105,7 @@ public class AdEventDispatcher {
 
     public static void dispatchFail(String requestId) {
         if (controllers.get(requestId) != null) {
-            controllers.get(requestId).setRequestTime();
+            controllers.get(requestId).setRequestTime2();
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.quavafen.stepaward.business.utils.PreferenceHelper;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;

@@ -135,6 +135,9 @@ public class StageTimer {
   this.adEndTime = SystemClock.elapsedRealtime();
  }
 
+ public void setLoadTime() {
+  this.reservedTime = SystemClock.elapsedRealtime();
+ }
  public void setRequestTime2() {
   this.requestTime = SystemClock.elapsedRealtime();
  }

@@ -16,11 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import unnamed.AdEventDispatcher;
 import unnamed.AdLoaderCacheManager;
 
 /**
  * Loads one ad position: finds its sources, builds their loaders, loads them group by group (sources of the
- * same priority load together and the highest price wins) until one fills, shows it and hands every event on.
+ * same priority load together and the highest price wins) until one fills, shows it and hands every event on;
+ * the stages of each load are timed by AdEventDispatcher under the load's session id.
  */
 public class AdWorker {
     private static final String TAG = "SceneAdWorker";
@@ -89,6 +91,8 @@ public class AdWorker {
         succeedLoader = null;
         lastError = null;
         sessionId = UUID.randomUUID().toString();
+        AdEventDispatcher.register(sessionId);
+        AdEventDispatcher.dispatchStart(sessionId);
         if (mode == MODE_NORMAL) {
             AdLoader cached = AdLoaderCacheManager.getInstance().removeLoader(getPosition());
             if (cached != null) {
@@ -150,6 +154,7 @@ public class AdWorker {
             }
         }
         loading = false;
+        AdEventDispatcher.dispatchFail(sessionId);
         String message = lastError != null ? lastError : "no ad source for position " + getPosition();
         handler.post(() -> {
             if (adListener != null && !destroyed) {
@@ -213,6 +218,7 @@ public class AdWorker {
     private void onGroupWon(AdLoader winner) {
         loading = false;
         succeedLoader = winner;
+        AdEventDispatcher.dispatchLoad(sessionId);
         LogUtils.logi(TAG, "position " + getPosition() + " filled by " + winner);
         SceneAdSdk.onAdLoaded(winner);
         if (mode == MODE_FILL_CACHE) {
@@ -231,6 +237,7 @@ public class AdWorker {
             }
             return;
         }
+        AdEventDispatcher.dispatchShow(sessionId);
         succeedLoader.show(activity);
     }
 
@@ -315,6 +322,7 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            AdEventDispatcher.dispatchClick(loader.getSessionId());
             IAdListener l = target();
             if (l != null) {
                 l.onAdClicked();
@@ -340,6 +348,7 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            AdEventDispatcher.dispatchClose(loader.getSessionId());
             IAdListener l = target();
             if (l != null) {
                 l.onAdClosed();
