@@ -77,7 +77,7 @@ public final class SceneAdSdk {
     private static final List<AbstractUriHandler> LAUNCH_HANDLERS = new CopyOnWriteArrayList<>(Arrays.asList(
             new AdDownloadHandler(), new AdPathJumpHandler(), new GameAdUriHandler(), new ActivityJumpHandler(),
             new DialogLaunchHandler(), new DefaultPluginTask(), new DenyAllPolicy(), new NeverShowGate(),
-            new DisabledInitializer()));
+            new DisabledInitializer(), new com.obraren.sceneadsdk.adcore.web.WebPageLaunchHandler()));
     private static final List<WebPageMessageListener> WEB_PAGES = new CopyOnWriteArrayList<>();
     private static final List<BehaviorListener> BEHAVIOR_LISTENERS = new CopyOnWriteArrayList<>();
     private static final List<AdEventListener> AD_EVENT_LISTENERS = new CopyOnWriteArrayList<>();

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Called back with any number of values.
+ */
+public interface VarargsCallback {
+
+    void invoke(Object... params);
+}
