@@ -12,7 +12,7 @@ public class LongPairEntry extends RecordFormat.RecordHeader {
                          int index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(8);
         buffer.order(recordReader.closed ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        length = reader.readBuffer(buffer, headerStart + index * 16);
-        offset = reader.readBuffer(buffer, headerStart + index * 16 + 8);
+        length = reader.readLong(buffer, headerStart + index * 16);
+        offset = reader.readLong(buffer, headerStart + index * 16 + 8);
     }
 }

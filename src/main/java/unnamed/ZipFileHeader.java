@@ -13,14 +13,14 @@ public class ZipFileHeader extends RecordFormat.RecordReader {
 
         ByteBuffer temp = ByteBuffer.allocate(8);
         temp.order(streamed ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        flags = source.readInt(temp, 16);
+        flags = source.readShort(temp, 16);
         fileSize = source.readLong(temp, 32);
         readPosition = source.readLong(temp, 40);
-        headerSize = source.readInt(temp, 54);
-        bufferSize = source.readInt(temp, 56);
-        blockCount = source.readInt(temp, 58);
-        blockSize = source.readInt(temp, 60);
-        version = source.readInt(temp, 62);
+        headerSize = source.readShort(temp, 54);
+        bufferSize = source.readShort(temp, 56);
+        blockCount = source.readShort(temp, 58);
+        blockSize = source.readShort(temp, 60);
+        version = source.readShort(temp, 62);
     }
 
     @Override
