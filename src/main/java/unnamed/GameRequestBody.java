@@ -18,9 +18,9 @@ public class GameRequestBody extends RequestBodyBase {
         this.body.addProperty("client_ver", Integer.toString(com.cmcm.cmgame.utils.u2d57.ஊ(context)));
         this.body.addProperty("client_cn", "");
         this.body.addProperty("client_iid", com.cmcm.cmgame.utils.ud28.ᰓ());
-        this.body.addProperty("token", UserSession.getInstance().getToken());
+        this.body.addProperty("token", GameAccountManager.getInstance().getToken());
         this.body.addProperty("uid", Long.toString(com.cmcm.cmgame.utils.ud28.ⵗ()));
-        this.body.addProperty("restore_payload", UserSession.getInstance().getRestorePayload());
+        this.body.addProperty("restore_payload", GameAccountManager.getInstance().getRestorePayload());
         this.body.addProperty("echo_token", Long.toString(System.currentTimeMillis() / 1000L));
         this.body.addProperty("access_key", "YOUR_ACCESS_KEY");
         this.body.addProperty("request_id", this.generateRequestId());
