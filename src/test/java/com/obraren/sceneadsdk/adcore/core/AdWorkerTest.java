@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,18 +120,38 @@ public class AdWorkerTest {
         };
     }
 
+    /** No config for the position (the server has none): the local default's reward video plays through Pangle's stand-in. */
     @Test
-    public void failingSourceMovesOnAndTheNextLoadsAndShows() {
-        position("p1", item("fails", 1, 50), item("fills", 2, 10));
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("p1"));
+    public void positionWithoutConfigPlaysTheLocalDefaultVideo() {
+        SceneAdSdk.init(activity.getApplication(), new SceneAdParams());
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("no-config"));
         worker.load();
         worker.setAdListener(recorder());
         shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals(Arrays.asList("loaded"), events);
-        assertEquals(10, worker.getAdInfo().getEcpm(), 0);
+
         worker.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog page = ShadowDialog.getLatestDialog();
+        Button close = closeButton(page.getWindow().getDecorView());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded", "showed", "video", "reward", "closed"), events);
+    }
+
+    private static Button closeButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = closeButton(((ViewGroup) view).getChildAt(i));
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -315,12 +316,12 @@ public abstract class AdLoader {
 
     /** Marks this loaded ad as waiting in the pool from now. */
     public AdLoader toCache() {
-        cacheTime = System.currentTimeMillis();
+        cacheTime = SystemClock.elapsedRealtime();
         return this;
     }
 
     public boolean isCacheExpired() {
-        return System.currentTimeMillis() - cacheTime > CACHE_EXPIRE_MS;
+        return SystemClock.elapsedRealtime() - cacheTime > CACHE_EXPIRE_MS;
     }
 
     public void setImpressionOrder(int order) {
