@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class ContextHolder {
     public static Context getAppContext() {
-        return AppHost.appContext;
+        return AppContextHolder.getAppContext();
     }
 
     public static boolean isEnabled() {

@@ -19,4 +19,8 @@ public final class InfocLog {
     public static void info(String msg) {
         Log.i(TAG, msg);
     }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
 }

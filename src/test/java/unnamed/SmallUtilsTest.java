@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.view.View;
+import android.widget.ScrollView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmallUtilsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void rotationVectorGivesItsRotationMatrix() {
+        Vector3 quarterTurnAboutZ = new Vector3();
+        quarterTurnAboutZ.set(0, 0, Math.PI / 2);
+        Matrix3d m = new Matrix3d();
+        AxisAngleUtils.computeRotation(quarterTurnAboutZ, m);
+        assertEquals(0, m.get(0, 0), 1e-9);
+        assertEquals(-1, m.get(0, 1), 1e-9);
+        assertEquals(1, m.get(1, 0), 1e-9);
+        assertEquals(1, m.get(2, 2), 1e-9);
+        Vector3 none = new Vector3();
+        AxisAngleUtils.computeRotation(none, m);
+        assertEquals(1, m.get(0, 0), 1e-9);
+        assertEquals(0, m.get(0, 1), 1e-9);
+    }
+
+    @Test
+    public void fileLookupFindsAndDeletesOnlyFilesThatExist() throws Exception {
+        File present = folder.newFile("a");
+        FileResolver resolver = id -> new File(folder.getRoot(), id);
+        assertEquals(present, FileLookup.findExistingFile("a", resolver));
+        assertNull(FileLookup.findExistingFile("b", resolver));
+        assertTrue(FileLookup.deleteFile("a", resolver));
+        assertFalse(FileLookup.deleteFile("a", resolver));
+    }
+
+    @Test
+    public void poolThreadsAreNamedAfterThePool() throws Exception {
+        ThreadPoolExecutor pool = ThreadPools.newFixedThreadPool(1, "stat");
+        Future<String> name = pool.submit(() -> Thread.currentThread().getName());
+        assertEquals("pool-stat-thread-1", name.get(5, TimeUnit.SECONDS));
+        pool.shutdown();
+    }
+
+    @Test
+    public void urlParametersAndSessionIds() {
+        ContentValues values = UrlParamUtil.parseParams("a=1&b=&c");
+        assertEquals("1", values.getAsString("a"));
+        assertEquals("", values.getAsString("b"));
+        assertEquals("", values.getAsString("c"));
+        assertNull(UrlParamUtil.parseParams("plain"));
+        assertTrue(UrlParamUtil.generateSessionId().matches("\\d{19}"));
+    }
+
+    @Test
+    public void scrollingViewsKeepTheTouchToThemselves() {
+        assertTrue(ViewUtils.isScrollLocked(new ScrollView(RuntimeEnvironment.getApplication())));
+        assertFalse(ViewUtils.isScrollLocked(new View(RuntimeEnvironment.getApplication())));
+    }
+}
