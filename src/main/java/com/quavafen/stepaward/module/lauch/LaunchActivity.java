@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.sceneadsdk.privacyAgreement.AgreementReporter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.utils.PreferenceHelper;
 
@@ -13,7 +14,8 @@ import unnamed.ProtocolDialog;
 
 /**
  * The launcher: until the user has agreed to the user agreement and privacy policy it shows the
- * consent dialog; once agreed it opens the main page.
+ * consent dialog (its showing and the answer reported: action one shown, two agreed, three refused);
+ * once agreed it opens the main page.
  */
 public class LaunchActivity extends Activity {
 
@@ -31,6 +33,7 @@ public class LaunchActivity extends Activity {
     private void showProtocol() {
         ProtocolDialog dialog = new ProtocolDialog(this, getString(R.string.protocol_dialog_content));
         dialog.setListener(agree -> {
+            AgreementReporter.reportInt(agree ? AgreementReporter.ActionType.ACTION_TWO : AgreementReporter.ActionType.ACTION_THREE);
             if (agree) {
                 openMain();
             } else {
@@ -38,6 +41,7 @@ public class LaunchActivity extends Activity {
             }
         });
         dialog.show();
+        AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_ONE);
     }
 
     private void openMain() {
