@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quavafen.stepaward.business.utils.PreferenceHelper;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 

@@ -15,6 +15,11 @@ import com.obraren.tool.router.service.IPushService;
 import com.obraren.tool.router.service.IStatisticsService;
 import com.obraren.tool.router.service.IToolConfigService;
 import com.obraren.tool.utils.ForegroundUtils;
+import com.obraren.tool.utils.PreferenceUtils;
+import com.obraren.tool.utils.PrefsUtils;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLifecycleTracker;
+import unnamed.AppTagHelper;
+import unnamed.ChannelReader;
+import unnamed.ModuleManager;
 import unnamed.EcpmProviderService;
 import unnamed.PushProviderService;
 import unnamed.StatisticsServiceImpl;
@@ -105,5 +113,38 @@ public class ToolLayerTest {
         } finally {
             ActivityLifecycleTracker.removeListener(listener);
         }
+    }
+
+    @Test
+    public void channelAndAppTagComeFromTheStartConfig() {
+        ToolConfig config = AppBootstrap.getConfig();
+        assertEquals(config.getChannel(), ChannelReader.getChannel(AppBootstrap.getApplication()));
+        assertTrue(AppTagHelper.getAppTag(AppBootstrap.getApplication()).contains(config.getProductId()));
+    }
+
+    @Test
+    public void storesKeepEachTypeApartUnderOneKey() {
+        PrefsUtils.putInt("", 2);
+        PrefsUtils.putBoolean("", true);
+        PreferenceUtils.putInt("", 5);
+        assertEquals(2, PrefsUtils.getInt("", 0));
+        assertTrue(PrefsUtils.getBoolean("", false));
+        assertEquals(5, PreferenceUtils.getInt("", 0));
+    }
+
+    @Test
+    public void moduleManagerTriggersOnlyWhileStarted() {
+        List<String> fired = new ArrayList<>();
+        ModuleManager modules = new ModuleManager(fired::add);
+        modules.attach(AppBootstrap.getApplication());
+        ForegroundUtils.setForeground(true);
+        modules.start2();
+        AppBootstrap.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        modules.stop2();
+        AppBootstrap.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        modules.release();
+        assertEquals("[core, network]", fired.toString());
     }
 }
