@@ -59,7 +59,12 @@ public class ClassifyWrapperFragment extends BaseFragment {
 
     @Override
     public void firstInit() {
-        Object object = ARouter.getInstance().build(StringDecoder.decodeValue("")).navigation();
+        Object object = null;
+        try {
+            object = ARouter.getInstance().build(StringDecoder.decodeValue("")).navigation();
+        } catch (RuntimeException e) {
+            // a path the router refuses finds no page, as a path without a route does
+        }
 
         if (object != null) {
             mClassifyFragment = (Fragment) object;

@@ -14,6 +14,7 @@ import com.quavafen.stepaward.business.view.LoadFailView;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import org.json.JSONException;
@@ -25,6 +26,7 @@ public class KsVideoFragment extends BaseFragment {
     private ProgressBar progressBar2;
     private LoadFailView loadFailView;
     private AdWorker mAdWorker;
+    private ViewGroup contentLayout;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -37,7 +39,9 @@ public class KsVideoFragment extends BaseFragment {
     }
 
     private void loadVideo() {
-        mAdWorker = new AdWorker(getActivity(), new SceneAdRequest(StringDecoder.decodeValue("")), null,
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(contentLayout);
+        mAdWorker = new AdWorker(getActivity(), new SceneAdRequest(StringDecoder.decodeValue("")), params,
                 new SimpleKuaiShouShortVideoLIstener() {
 
                     @Override
@@ -51,6 +55,7 @@ public class KsVideoFragment extends BaseFragment {
                     @Override
                     public void onContentLoaded(Object mediaData) {
                         progressBar2.setVisibility(View.GONE);
+                        mAdWorker.show(getActivity());
                     }
                 });
         mAdWorker.load();
@@ -102,6 +107,7 @@ public class KsVideoFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_ks_video, container, false);
         loadFailView = rootView.findViewById(R.id.loadFailView);
         progressBar2 = rootView.findViewById(R.id.progressBar2);
+        contentLayout = rootView.findViewById(R.id.fl_ks_content);
 
         tryInit();
         return rootView;
