@@ -5,18 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.obraren.sceneadsdk.privacyAgreement.AgreementReporter;
 import com.obraren.tool.statistics.SensorsDataHelper;
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E1, E5: events tracked by the app's code reach the Sensors replacement. */
+/** E1, E5: events tracked by the app's code (a screen's helper, the launcher's consent) reach the Sensors replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsEventsTest {
 
@@ -47,11 +51,12 @@ public class SensorsEventsTest {
     }
 
     @Test
-    public void consentReportReachesSensorsThroughTheSdkSource() throws Exception {
+    public void launcherConsentIsReportedThroughTheSdkSource() throws Exception {
         int before = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
-        AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_TWO);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
 
         assertEquals(before + 1, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
-        assertEquals(2, last().getJSONObject("properties").getInt(""));
+        assertEquals(AgreementReporter.ActionType.ACTION_ONE, last().getJSONObject("properties").getInt(""));
     }
 }

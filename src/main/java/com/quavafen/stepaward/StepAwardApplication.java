@@ -5,7 +5,11 @@ import android.app.Application;
 import com.obraren.tool.bucket.AppBootstrap;
 import com.obraren.tool.bucket.ToolConfig;
 import com.obraren.tool.network.AccountManager;
+import com.obraren.tool.statistics.SensorsDataHelper;
+import com.quavafen.stepaward.business.utils.PreferenceHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
+
+import unnamed.ProtocolDialog;
 
 /**
  * The app's start: builds the tool layer's config from the app's settings and starts the tool layer.
@@ -28,5 +32,8 @@ public class StepAwardApplication extends Application {
         AccountManager.setBaseUrl(config.getServer());
         RouteTables.handToRouter(this);
         AppBootstrap.init(this, config);
+        // analytics collect only once the user has agreed (LaunchActivity starts it on consent)
+        SensorsDataHelper.initSdk(this, PreferenceHelper.getInstance(this).getBooleanWithDefault(ProtocolDialog.PRIVACY_KEY, false),
+                config.isDebug());
     }
 }

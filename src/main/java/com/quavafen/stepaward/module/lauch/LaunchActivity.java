@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.sceneadsdk.privacyAgreement.AgreementReporter;
+import com.obraren.tool.statistics.SensorsDataHelper;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.utils.PreferenceHelper;
 
@@ -31,7 +33,9 @@ public class LaunchActivity extends Activity {
     private void showProtocol() {
         ProtocolDialog dialog = new ProtocolDialog(this, getString(R.string.protocol_dialog_content));
         dialog.setListener(agree -> {
+            AgreementReporter.reportInt(agree ? AgreementReporter.ActionType.ACTION_ONE : AgreementReporter.ActionType.ACTION_TWO);
             if (agree) {
+                SensorsDataHelper.startDataCollection(this);
                 openMain();
             } else {
                 finish();
