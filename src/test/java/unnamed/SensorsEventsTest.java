@@ -57,6 +57,6 @@ public class SensorsEventsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
 
         assertEquals(before + 1, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
-        assertEquals(AgreementReporter.ActionType.ACTION_ONE, last().getJSONObject("properties").getInt(""));
+        assertEquals(AgreementReporter.ActionType.ACTION_TWO, last().getJSONObject("properties").getInt(""));
     }
 }

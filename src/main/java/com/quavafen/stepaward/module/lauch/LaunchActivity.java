@@ -15,7 +15,8 @@ import unnamed.ProtocolDialog;
 
 /**
  * The launcher: until the user has agreed to the user agreement and privacy policy it shows the
- * consent dialog; once agreed it opens the main page.
+ * consent dialog (its showing and the answer reported: action one shown, two agreed, three refused);
+ * once agreed it opens the main page.
  */
 public class LaunchActivity extends Activity {
 
@@ -33,7 +34,7 @@ public class LaunchActivity extends Activity {
     private void showProtocol() {
         ProtocolDialog dialog = new ProtocolDialog(this, getString(R.string.protocol_dialog_content));
         dialog.setListener(agree -> {
-            AgreementReporter.reportInt(agree ? AgreementReporter.ActionType.ACTION_ONE : AgreementReporter.ActionType.ACTION_TWO);
+            AgreementReporter.reportInt(agree ? AgreementReporter.ActionType.ACTION_TWO : AgreementReporter.ActionType.ACTION_THREE);
             if (agree) {
                 SensorsDataHelper.startDataCollection(this);
                 openMain();
@@ -42,6 +43,7 @@ public class LaunchActivity extends Activity {
             }
         });
         dialog.show();
+        AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_ONE);
     }
 
     private void openMain() {
