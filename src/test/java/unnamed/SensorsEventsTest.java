@@ -56,7 +56,9 @@ public class SensorsEventsTest {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
 
-        assertEquals(before + 1, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
+        List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
+        assertEquals(before + 2, events.size());
+        assertEquals(AgreementReporter.ActionType.ACTION_ONE, events.get(before).getJSONObject("properties").getInt(""));
         assertEquals(AgreementReporter.ActionType.ACTION_TWO, last().getJSONObject("properties").getInt(""));
     }
 }
