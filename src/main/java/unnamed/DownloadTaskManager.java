@@ -115,7 +115,6 @@ public class DownloadTaskManager {
         }
         if (names != null) {
             names.clear();
-            names = null;
         }
     }
 
@@ -131,9 +130,9 @@ public class DownloadTaskManager {
         BaseDownloadTask task = FileDownloader.getImpl()
                 .create(url)
                 .setPath(path)
-                .䁴(key)
-                .ᓧ(100)
-                .㔀(5)
+                .setTag(key)
+                .setCallbackProgressTimes(100)
+                .setAutoRetryTimes(5)
                 .setListener(listener);
         if (tasks == null) {
             tasks = new Hashtable<>();

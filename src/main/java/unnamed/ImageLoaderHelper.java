@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -22,8 +24,8 @@ import java.io.InputStream;
 public class ImageLoaderHelper {
 
     static private final DisplayImageOptions defaultImageOptions = new DisplayImageOptions.Builder()
-            .ᰓ(true)
-            .ᗵ(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDefaultImageOptions() {
@@ -41,10 +43,10 @@ public class ImageLoaderHelper {
         String cacheDir;
         ImageLoader.getInstance().init(
                 new ImageLoaderConfiguration.Builder(context)
-                        .diskCache(new NamedDiskCache(
+                        .diskCache(new UnlimitedDiskCache(
                                 new File(cacheDir = Constants.ImageCacheDirs.cacheDir),
                                 null,
-                                new UrlFileNameGenerator() {
+                                new Md5FileNameGenerator() {
                                     @Override
                                     public String generate(String imageUri) {
                                         if (imageUri == null || TextUtils.isEmpty(imageUri)) {
@@ -64,9 +66,9 @@ public class ImageLoaderHelper {
                         ))
                         .imageDownloader(new BaseImageDownloader(context) {
                             @Override
-                            protected InputStream จ(String imageUri, Object extra) throws IOException {
+                            protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                                 try {
-                                    return super.จ(imageUri, extra);
+                                    return super.getStreamFromNetwork(imageUri, extra);
                                 } catch (IOException e) {
                                     return null;
                                 }
