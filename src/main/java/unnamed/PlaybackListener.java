@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the listeners of a video player. */
+public interface PlaybackListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A player of a video. */
+public interface VideoPlayer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A view that shows a video. */
+public interface VideoView {
+}
