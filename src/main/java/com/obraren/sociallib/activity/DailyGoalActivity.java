@@ -47,6 +47,7 @@ public class DailyGoalActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.iv_distance_add).setOnClickListener(this);
         findViewById(R.id.iv_energy_reduce).setOnClickListener(this);
         findViewById(R.id.iv_energy_add).setOnClickListener(this);
+        findViewById(R.id.tv_save).setOnClickListener(this);
         setStatusHeight();
         mCountStep = PreferenceUtils.getInt(GOAL_COUNT_STEP, 6000);
         mDistance = PreferenceUtils.getInt(GOAL_DISTANCE, 1500);

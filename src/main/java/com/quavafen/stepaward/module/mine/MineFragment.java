@@ -380,8 +380,10 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
         }
 
         SpannableStringBuilder styleString = new SpannableStringBuilder(StringDecoder.decodeValue(""));
-        ForegroundColorSpan  foreColor = new ForegroundColorSpan(Color.parseColor(StringDecoder.decodeValue("")));
-        styleString.setSpan(foreColor, 6,8,17);
+        if (styleString.length() >= 8) {
+            ForegroundColorSpan  foreColor = new ForegroundColorSpan(Color.parseColor(StringDecoder.decodeValue("")));
+            styleString.setSpan(foreColor, 6,8,17);
+        }
         tvNewUserSignTips.setText(styleString);
     }
 

@@ -152,7 +152,7 @@ public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginW
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                Logger.ஊ(map.toString());
+                Logger.d(map.toString());
                 String userId = map.get(StringDecoder.decodeValue(""));
                 String unionId = map.get(StringDecoder.decodeValue(""));
                 String userName = map.get(StringDecoder.decodeValue(""));
