@@ -69,7 +69,7 @@ public class CoinChangeDialog extends Dialog {
         layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         layoutParams.x = sourceLocation[0];
-        layoutParams.y = sourceLocation[1] - com.obraren.sceneadsdk.adcore.utils.graphics.u13b5.Ꮅ(getContext().getResources());
+        layoutParams.y = sourceLocation[1] - StatusBarHelper.getStatusBarHeight(getContext().getResources());
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         coinImageView.setLayoutParams(layoutParams);
         windowManager.addView(coinImageView, layoutParams);
@@ -78,7 +78,7 @@ public class CoinChangeDialog extends Dialog {
         int[] targetLocation = new int[2];
         target.getLocationOnScreen(targetLocation);
 
-        mAnimator = ValueAnimator.ofInt(layoutParams.y, targetLocation[1] - com.obraren.sceneadsdk.adcore.utils.graphics.u13b5.Ꮅ(getContext().getResources()));
+        mAnimator = ValueAnimator.ofInt(layoutParams.y, targetLocation[1] - StatusBarHelper.getStatusBarHeight(getContext().getResources()));
         mAnimator.setDuration(600);
         mAnimator.addUpdateListener(animation -> {
             layoutParams.y = (int) animation.getAnimatedValue();

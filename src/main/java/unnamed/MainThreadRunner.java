@@ -19,4 +19,21 @@ public final class MainThreadRunner {
             HANDLER.post(runnable);
         }
     }
+
+    public static void post(Runnable runnable) {
+        HANDLER.post(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        HANDLER.postDelayed(runnable, delayMillis);
+    }
+
+    /** Runs on the main thread, posted when asked to or when called from another thread. */
+    public static void runOnUiThread(Runnable runnable, boolean alwaysPost) {
+        if (alwaysPost) {
+            HANDLER.post(runnable);
+        } else {
+            runOnMain(runnable);
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.quavafen.stepaward.business.event.AccountEvent;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.obraren.tool.network.AccountManager;
+import com.quavafen.stepaward.business.utils.PreferenceHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
