@@ -1,0 +1,133 @@
+package com.quavafen.stepaward.screens;
+
+import static com.quavafen.stepaward.screens.ScreensServer.await;
+import static com.quavafen.stepaward.screens.ScreensServer.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.model.LottieCompositionCache;
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.event.RewardEvent;
+import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
+import com.quavafen.stepaward.module.dialog.guide.start.GuideRewardStartDialogB;
+import com.quavafen.stepaward.module.dialog.newUser.NewUserRewardDialog;
+import com.quavafen.stepaward.module.dialog.stepReward.StepRewardDialog;
+import com.obraren.tool.utils.PreferenceUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** B5 new-user guide reward, B6 new-user reward dialog, B7 step reward dialog with RewardManager. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardDialogsTest {
+
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onReward(RewardEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void guideRewardShowsTheRewardAndAsksForTheVideoFirst() {
+        ScreenAds.setUp(false);
+        // The page's animation is an app asset under a hidden name: stand in for it in Lottie's cache.
+        LottieCompositionCache.getInstance().put("asset_", LottieCompositionFactory.fromJsonStringSync(
+                "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue());
+        ActivityController<GuideRewardStartDialogB> controller = Robolectric.buildActivity(GuideRewardStartDialogB.class,
+                new android.content.Intent().putExtra("", "0.3")).setup();
+        GuideRewardStartDialogB activity = controller.get();
+        assertEquals("0.3", ((TextView) activity.findViewById(R.id.rmb_num)).getText().toString());
+        assertFalse(PreferenceUtils.getBoolean(GuideRewardUtils.KEY_FINISH_GUIDE));
+        int toasts = ShadowToast.shownToastCount();
+        activity.findViewById(R.id.lottie_anim).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.close_bt).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void newUserRewardPostsTheRewardAfterTheVideo() {
+        EventBus.getDefault().register(this);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            ScreenAds.setUp(false);
+            NewUserRewardDialog noVideo = new NewUserRewardDialog(activity, "0.5");
+            noVideo.show();
+            ShadowLooper.idleMainLooper();
+            noVideo.findViewById(R.id.bottom_btn).performClick();
+            assertTrue(noVideo.isShowing());
+
+            ScreenAds.setUp(true);
+            NewUserRewardDialog dialog = new NewUserRewardDialog(activity, "0.5");
+            dialog.show();
+            ShadowLooper.idleMainLooper();
+            assertEquals("0.5", ((TextView) dialog.findViewById(R.id.rmb_num)).getText().toString());
+            dialog.findViewById(R.id.bottom_btn).performClick();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertFalse(dialog.isShowing());
+            assertEquals(1, events.size());
+            assertEquals("0.5", ((RewardEvent) events.get(0)).getExtra().optString(""));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void stepRewardGrantsAfterTheVideoAndDismissesWithout() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        StepRewardDialog.StepRewardListener listener = new StepRewardDialog.StepRewardListener() {
+            public void onVideoFinish() {
+                calls.add("video");
+            }
+
+            public void onDismiss() {
+                calls.add("dismiss");
+            }
+        };
+        ScreenAds.setUp(true);
+        try (ScreensServer server = new ScreensServer(ok("{}"))) {
+            StepRewardDialog dialog = new StepRewardDialog(activity, 3000, 50, "r7");
+            dialog.setListener(listener);
+            dialog.show();
+            dialog.findViewById(R.id.watch_video_btn).performClick();
+            await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals("+50金币"));
+            assertTrue(server.requests.get(0).contains("\"rewardId\":\"r7\""));
+            assertTrue(server.requests.get(0).contains("\"stepCount\":3000"));
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals("[video, dismiss]", calls.toString());
+
+        calls.clear();
+        ScreenAds.setUp(false);
+        StepRewardDialog failed = new StepRewardDialog(activity, 3000, 50, "r8");
+        failed.setListener(listener);
+        failed.show();
+        failed.findViewById(R.id.watch_video_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(failed.isShowing());
+        assertEquals("[dismiss]", calls.toString());
+        assertNotNull(failed.findViewById(R.id.give_up_btn));
+    }
+}
