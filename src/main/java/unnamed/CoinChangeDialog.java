@@ -60,6 +60,13 @@ public class CoinChangeDialog extends Dialog {
 
         Log.e(com.xmbranch.app.u13b5.ஊ(""), sourceLocation[0] + com.xmbranch.app.u13b5.ஊ("")  + sourceLocation[1]);
         final WindowManager windowManager = (WindowManager) getContext().getSystemService(com.xmbranch.app.u13b5.ஊ(""));
+        if (windowManager == null) {
+            // no window service under this name: the coin does not fly, the new total still shows
+            if (listener != null) {
+                listener.onAnimationEnd();
+            }
+            return;
+        }
 
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         final View coinImageView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_coin_change_perceive_2, null);

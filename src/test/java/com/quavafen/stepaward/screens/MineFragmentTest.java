@@ -111,6 +111,9 @@ public class MineFragmentTest {
 
             fragment.setUserVisibleHint(true);
             await(() -> ShadowDialog.getLatestDialog() instanceof CoinChangeDialog);
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals("30000", text(root, R.id.tv_coin));
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
             assertEquals(4, server.requests.size());
         }
     }
