@@ -36,4 +36,11 @@ public final class MainThreadRunner {
             runOnMain(runnable);
         }
     }
+    /** Runs blocking work (file I/O) off the main thread, one task after another. */
+    public static void execute(Runnable runnable) {
+        BACKGROUND.execute(runnable);
+    }
+
+    private static final java.util.concurrent.ExecutorService BACKGROUND =
+            java.util.concurrent.Executors.newSingleThreadExecutor();
 }
