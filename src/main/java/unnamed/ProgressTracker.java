@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProgressTracker extends BaseAnimator {
+public class ProgressTracker extends TickAnimator {
 
     public interface ProgressListener {
         void onProgress(ProgressTracker tracker, long elapsedMs, long deltaMs);

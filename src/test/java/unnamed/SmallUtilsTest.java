@@ -76,4 +76,27 @@ public class SmallUtilsTest {
         assertTrue(ViewUtils.isScrollLocked(new ScrollView(RuntimeEnvironment.getApplication())));
         assertFalse(ViewUtils.isScrollLocked(new View(RuntimeEnvironment.getApplication())));
     }
+
+    @Test
+    public void progressTrackerTicksAndGoesOnFromAPause() {
+        ProgressTracker tracker = new ProgressTracker();
+        java.util.List<Long> elapsed = new java.util.ArrayList<>();
+        tracker.setListener((t, elapsedMs, deltaMs) -> elapsed.add(elapsedMs));
+        tracker.start();
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        looper.idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(tracker.isStarted());
+        assertTrue(elapsed.size() >= 5);
+        long before = elapsed.get(elapsed.size() - 1);
+        tracker.pause();
+        looper.idleFor(java.time.Duration.ofSeconds(10));
+        int ticks = elapsed.size();
+        tracker.start();
+        looper.idleFor(java.time.Duration.ofMillis(20));
+        assertTrue(elapsed.size() > ticks);
+        long after = elapsed.get(elapsed.size() - 1);
+        assertTrue(before + " then " + after, after >= before && after < before + 1000);
+        tracker.cancel();
+        assertFalse(tracker.isStarted());
+    }
 }
