@@ -1,9 +1,9 @@
 // Stand-in for the Sensors Analytics SDK's auto-track hooks (not served): a click becomes an
-// "$AppClick" event when click auto-tracking is on; loadUrl2 loads the page.
+// "$AppClick" event when click auto-tracking is on. loadUrl2 follows a WebView's own loadUrl to hook the
+// page's analytics bridge: with nothing sent from here, there is no bridge to hook.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,8 +27,5 @@ public class SensorsDataAutoTrackHelper {
     }
 
     public static void loadUrl2(View webView, String url) {
-        if (webView instanceof WebView) {
-            ((WebView) webView).loadUrl(url);
-        }
     }
 }
