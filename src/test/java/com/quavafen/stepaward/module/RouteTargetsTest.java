@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.aboutus.AboutusActivity;
 import com.quavafen.stepaward.module.dialog.autoOpenAd.AutoOpenAdDialogActivity;
@@ -26,6 +23,7 @@ import com.quavafen.stepaward.module.dialog.guide.start.GuideRewardStartDialog;
 import com.quavafen.stepaward.module.dialog.guide.tip.GuideRewardTipDialog;
 import com.quavafen.stepaward.module.dialog.newUser.WheelTipDialogActivity;
 import com.quavafen.stepaward.module.dialog.sign.PandaSignInResultDialogActivity;
+import com.quavafen.stepaward.module.dialog.sign.SignInDialogActivity;
 import com.quavafen.stepaward.module.dialog.sign.SignInResultDialogActivity;
 import com.quavafen.stepaward.module.dialog.signAward.SignAwardDialogActivity;
 import com.quavafen.stepaward.module.dialog.videoReward.VideoDialogRewardActivity;
@@ -36,17 +34,6 @@ import com.quavafen.stepaward.module.sign.SignActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteTargetsTest {
-    @Before
-    public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
-                .putStringSet("ROUTER_MAP", new java.util.HashSet<>(java.util.Arrays.asList(
-                        "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
-                        "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
-                .putString("LAST_VERSION_NAME", "3.2.8").putInt("LAST_VERSION_CODE", 328).commit();
-        ARouter.init(app);
-    }
-
     /** Opens a page with extras given as name, value pairs, the way the route table types them. */
     private static Activity open(Class<? extends Activity> page, Object... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page);
@@ -88,6 +75,7 @@ public class RouteTargetsTest {
         assertEquals("home", ((WheelTipDialogActivity) open(WheelTipDialogActivity.class, "saPageEnter", "home")).saPageEnter);
 
         assertEquals("+88金币", text(open(PandaSignInResultDialogActivity.class, "rewardCoin", 88), R.id.tv_coin));
+        assertEquals("mine", ((SignInDialogActivity) open(SignInDialogActivity.class, "enter", "mine")).enter);
         Activity result = open(SignInResultDialogActivity.class, "rewardCoin", 10, "multiple", 2, "jumpType", 0, "enter", "mine", "jumpUrl", "");
         assertEquals("+10金币", text(result, R.id.tv_coin));
         assertEquals("2倍奖励", text(result, R.id.tv_multiple));
