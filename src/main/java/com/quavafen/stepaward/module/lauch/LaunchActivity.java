@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.sceneadsdk.privacyAgreement.AgreementReporter;
+import com.obraren.tool.statistics.SensorsDataHelper;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.utils.PreferenceHelper;
 
@@ -35,6 +36,7 @@ public class LaunchActivity extends Activity {
         dialog.setListener(agree -> {
             AgreementReporter.reportInt(agree ? AgreementReporter.ActionType.ACTION_TWO : AgreementReporter.ActionType.ACTION_THREE);
             if (agree) {
+                SensorsDataHelper.startDataCollection(this);
                 openMain();
             } else {
                 finish();
