@@ -60,6 +60,13 @@ public class CoinChangeDialog extends Dialog {
 
         Log.e(com.xmbranch.app.u13b5.ஊ(""), sourceLocation[0] + com.xmbranch.app.u13b5.ஊ("")  + sourceLocation[1]);
         final WindowManager windowManager = (WindowManager) getContext().getSystemService(com.xmbranch.app.u13b5.ஊ(""));
+        if (windowManager == null) {
+            // no window service under this name: the coin does not fly, the new total still shows
+            if (listener != null) {
+                listener.onAnimationEnd();
+            }
+            return;
+        }
 
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         final View coinImageView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_coin_change_perceive_2, null);
@@ -69,7 +76,7 @@ public class CoinChangeDialog extends Dialog {
         layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         layoutParams.x = sourceLocation[0];
-        layoutParams.y = sourceLocation[1] - com.obraren.sceneadsdk.adcore.utils.graphics.u13b5.Ꮅ(getContext().getResources());
+        layoutParams.y = sourceLocation[1] - StatusBarHelper.getStatusBarHeight(getContext().getResources());
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         coinImageView.setLayoutParams(layoutParams);
         windowManager.addView(coinImageView, layoutParams);
@@ -78,7 +85,7 @@ public class CoinChangeDialog extends Dialog {
         int[] targetLocation = new int[2];
         target.getLocationOnScreen(targetLocation);
 
-        mAnimator = ValueAnimator.ofInt(layoutParams.y, targetLocation[1] - com.obraren.sceneadsdk.adcore.utils.graphics.u13b5.Ꮅ(getContext().getResources()));
+        mAnimator = ValueAnimator.ofInt(layoutParams.y, targetLocation[1] - StatusBarHelper.getStatusBarHeight(getContext().getResources()));
         mAnimator.setDuration(600);
         mAnimator.addUpdateListener(animation -> {
             layoutParams.y = (int) animation.getAnimatedValue();
