@@ -21,6 +21,7 @@ final class RouteTables {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$push",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$toolbucket",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$toolbucket",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$main",
             "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$main",
     };
 

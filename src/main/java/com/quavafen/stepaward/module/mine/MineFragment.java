@@ -37,6 +37,7 @@ import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.quavafen.stepaward.business.net.bean.account.WithdrawConfig;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
 import com.quavafen.stepaward.module.dialog.withdraw.WithdrawExceedDialog;
+import com.quavafen.stepaward.module.main.dialog.GoldPigAwardDialog;
 import com.quavafen.stepaward.module.mine.view.ActivityEntranceConfigView;
 import com.quavafen.stepaward.module.mine.view.MarqueeTextView;
 import com.quavafen.stepaward.module.mine.view.MineView;
@@ -350,6 +351,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
         ivRedPackage = (ImageView) view.findViewById(R.id.iv_red_package);
         flAdContainer = (FrameLayout) view.findViewById(R.id.fl_ad_container);
         ivGoldPigAward = (ImageView) view.findViewById(R.id.iv_gold_pig_award);
+        ivGoldPigAward.setOnClickListener(v -> new GoldPigAwardDialog(getActivity()).show());
         llRedPackageBox = (LinearLayout) view.findViewById(R.id.ll_red_package_box);
         activityEntranceConfigView = (ActivityEntranceConfigView) view.findViewById(R.id.activity_entrance_config);
         //填写邀请码

@@ -5,19 +5,24 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.sociallib.view.AccountView;
 import com.quavafen.stepaward.R;
-import com.quavafen.stepaward.business.activity.BaseActivity;
+import com.quavafen.stepaward.business.net.bean.account.UserInfo;
+import com.quavafen.stepaward.module.main.dialog.DeleteCalendarTipsDialog;
 
+import unnamed.AccountPresenter;
 import unnamed.CacheUtils;
 import unnamed.PermissionHelper;
 
 /**
- * Settings: cache size and clearing, the notification permission, about.
+ * Settings: cache size and clearing, the notification permission, removing the app's calendar
+ * reminders, closing the account ({@link AccountPresenter#logout()}), about.
  */
 @Route(path = "/main/SettingPage")
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends AccountView {
     private TextView mCacheView;
     private TextView mNotificationView;
+    private AccountPresenter mAccountPresenter;
 
     @Override
     protected int getContentViewId() {
@@ -26,6 +31,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        mAccountPresenter = new AccountPresenter(this, this);
         mCacheView = findViewById(R.id.tv_clear_cache);
         mNotificationView = findViewById(R.id.tv_notification);
         findViewById(R.id.tv_back).setOnClickListener(v -> finish());
@@ -35,6 +41,8 @@ public class SettingActivity extends BaseActivity {
             showCacheSize();
         });
         mNotificationView.setOnClickListener(v -> PermissionHelper.openNotificationSettings(this));
+        findViewById(R.id.tv_delete_calendar).setOnClickListener(v -> new DeleteCalendarTipsDialog(this).show());
+        findViewById(R.id.tv_close_account).setOnClickListener(v -> mAccountPresenter.logout());
         findViewById(R.id.tv_about).setOnClickListener(v ->
                 ARouter.getInstance().build("/main/AboutusPage").navigation(this));
         showCacheSize();
@@ -45,6 +53,13 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         mNotificationView.setText(PermissionHelper.isNotificationEnabled(this)
                 ? R.string.routes_notification_on : R.string.routes_notification_off);
+        mAccountPresenter.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAccountPresenter.release();
     }
 
     private void showCacheSize() {
@@ -55,5 +70,13 @@ public class SettingActivity extends BaseActivity {
             size = "";
         }
         mCacheView.setText(getString(R.string.routes_clear_cache, size));
+    }
+
+    @Override
+    public void initMadelDate(int madel, String madelName, int dropNumber) {
+    }
+
+    @Override
+    public void updateUserInfo(UserInfo userInfo) {
     }
 }
