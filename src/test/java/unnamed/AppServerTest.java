@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.obraren.tool.network.AccountManager;
+import com.quavafen.stepaward.business.net.bean.abtest.ABTestPathInfo;
+import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
+import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
 import com.obraren.tool.network.NetworkInitializer;
 import com.obraren.tool.network.response.IResponse;
 
@@ -108,6 +111,59 @@ public class AppServerTest {
         Answer<Object> all = withdraw(AppServer.CLICK_COINS);
         assertNull(all.code);
         assertEquals(String.valueOf(AppServer.BALANCE_TOO_LOW), withdraw(1).code);
+    }
+
+    @Test
+    public void signInTwiceOnADayCountsOnce() throws Exception {
+        Answer<SignDialogRewardResData> first = new Answer<>();
+        Answer<SignDialogRewardResData> again = new Answer<>();
+        SignApi.postSignIn(new IResponse<SignDialogRewardResData>() {
+            public void onSuccess(SignDialogRewardResData d) { first.ok(d); }
+            public void onFailure(String c, String m) { first.fail(c); }
+        });
+        assertEquals(AppServer.SIGN_IN_COINS, first.await().data.getAwardCoin());
+        SignApi.postSignIn(new IResponse<SignDialogRewardResData>() {
+            public void onSuccess(SignDialogRewardResData d) { again.ok(d); }
+            public void onFailure(String c, String m) { again.fail(c); }
+        });
+        assertEquals(String.valueOf(AppServer.ALREADY_SIGNED), again.await().code);
+
+        Answer<Object> count = new Answer<>();
+        SignApi.queryTodaySignCount(new IResponse() {
+            public void onSuccess(Object d) { count.ok(d); }
+            public void onFailure(String c, String m) { count.fail(c); }
+        });
+        assertEquals(1, count.await().data);
+        Answer<SignResponseData> info = new Answer<>();
+        SignApi.querySignInfo(new IResponse<SignResponseData>() {
+            public void onSuccess(SignResponseData d) { info.ok(d); }
+            public void onFailure(String c, String m) { info.fail(c); }
+        });
+        SignResponseData state = info.await().data;
+        assertTrue(state.isTodaySign());
+        assertEquals(1, state.getSignDays());
+        assertEquals(AppServer.SIGN_IN_COINS, state.getCoin());
+    }
+
+    @Test
+    public void abAnswersAreKept() throws Exception {
+        Answer<Boolean> first = new Answer<>();
+        Answer<Boolean> again = new Answer<>();
+        AbTestApi.fetchRedEnvelopeGroup(new IResponse<Boolean>() {
+            public void onSuccess(Boolean d) { first.ok(d); }
+            public void onFailure(String c, String m) { first.fail(c); }
+        });
+        AbTestApi.fetchRedEnvelopeGroup(new IResponse<Boolean>() {
+            public void onSuccess(Boolean d) { again.ok(d); }
+            public void onFailure(String c, String m) { again.fail(c); }
+        });
+        assertEquals(first.await().data, again.await().data);
+        Answer<ABTestPathInfo> path = new Answer<>();
+        AbTestApi.fetchAbTestPath(new IResponse<ABTestPathInfo>() {
+            public void onSuccess(ABTestPathInfo d) { path.ok(d); }
+            public void onFailure(String c, String m) { path.fail(c); }
+        });
+        assertTrue(path.await().data.getPath().matches("[ab]"));
     }
 
     private Answer<Object> withdraw(int coin) throws InterruptedException {
