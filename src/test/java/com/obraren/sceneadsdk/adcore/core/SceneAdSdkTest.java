@@ -41,7 +41,7 @@ public class SceneAdSdkTest {
             @Override
             public boolean handle(Context context, String launchJson) {
                 seen.add(launchJson);
-                return true;
+                return launchJson.equals(json);
             }
         });
         assertTrue(SceneAdSdk.launch(Robolectric.buildActivity(Activity.class).get(), json));
