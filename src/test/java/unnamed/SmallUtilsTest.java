@@ -99,4 +99,30 @@ public class SmallUtilsTest {
         tracker.cancel();
         assertFalse(tracker.isStarted());
     }
+
+    @Test
+    public void datesShowTimeTodayDayThisYearAndFullDateBefore() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 5);
+        DateFormatter f = DateFormatter.getInstance();
+        assertEquals("00:05", f.formatTime(c.getTimeInMillis()));
+        c.set(2001, java.util.Calendar.MARCH, 4);
+        assertEquals("2001-03-04", f.formatTime(c.getTimeInMillis()));
+        c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.DAY_OF_YEAR, c.get(java.util.Calendar.DAY_OF_YEAR) == 1 ? 2 : 1);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 7);
+        c.set(java.util.Calendar.MINUTE, 30);
+        assertTrue(f.formatTime(c.getTimeInMillis()).matches("\\d\\d-\\d\\d 07:30"));
+    }
+
+    @Test
+    public void countingStreamTellsTheBytesReadSoFar() throws Exception {
+        CountingInputStream in = new CountingInputStream(new java.io.ByteArrayInputStream(new byte[10]));
+        java.util.List<Long> counts = new java.util.ArrayList<>();
+        in.setProgressListener(counts::add);
+        in.read();
+        in.read(new byte[4], 0, 4);
+        assertEquals(5L, (long) counts.get(counts.size() - 1));
+    }
 }
