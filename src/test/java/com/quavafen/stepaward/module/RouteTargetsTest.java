@@ -3,9 +3,11 @@ package com.quavafen.stepaward.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,6 +53,20 @@ public class RouteTargetsTest {
         Class<? extends Activity> page = (Class<? extends Activity>) card.getDestination();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtras(card.getExtras());
         return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    @Test
+    public void routerStartsThePageItFinds() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/main/SignPage").withString("entry", "mine").navigation(host);
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started == null) Thread.sleep(50);
+        }
+        assertEquals(SignActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("mine", started.getStringExtra("entry"));
     }
 
     private static String text(Activity activity, int id) {
