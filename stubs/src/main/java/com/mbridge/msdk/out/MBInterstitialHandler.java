@@ -21,8 +21,8 @@ public class MBInterstitialHandler {
         this.context = context;
         Object placement = properties.get(MBridgeConstans.PLACEMENT_ID);
         Object unit = properties.get(MBridgeConstans.PROPERTIES_UNIT_ID);
-        if (unit == null) {
-            for (Object v : properties.values()) if (v != null && !v.equals(placement)) unit = v;
+        for (Map.Entry<String, Object> e : properties.entrySet()) {
+            if (unit == null && !MBridgeConstans.PLACEMENT_ID.equals(e.getKey())) unit = e.getValue();
         }
         ids = new MBridgeIds(placement == null ? null : placement.toString(), unit == null ? null : unit.toString());
     }
