@@ -9,6 +9,7 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
 import com.obraren.sceneadsdk.umengcore.UmengAdLoaderGenerator;
 import com.obraren.sceneadsdk.umengcore.UmengSource;
 import com.xmbranch.app.StringDecoder;
@@ -26,6 +27,7 @@ public class AdLoaderFactory {
     public static final String CSJ = "CSJ";
     public static final String KUAISHOU = "KuaiShou";
     public static final String MEISHU = "Meishu";
+    public static final String MOBVISTA = "Mobvista";
     public static final String IQIYI = "IQiYi";
     public static final String SIGMOB = "Sigmob";
     public static final String UMENG = "Umeng";
@@ -45,6 +47,10 @@ public class AdLoaderFactory {
         put(MEISHU, 1, BannerAdWrapper::new);
         put(MEISHU, 3, SplashAdapter::new);
         put(MEISHU, 5, RewardVideoAdSource::new);
+        put(MOBVISTA, 1, MintegralBannerAd::new);
+        put(MOBVISTA, 7, MintegralNativeFeedAd::new);
+        put(MOBVISTA, 9, InterstitialAdSource::new);
+        put(MOBVISTA, 19, InterstitialVideoAdSource::new);
         put(IQIYI, 1, QyBannerAdWorker::new);
         put(IQIYI, 5, QiyiRewardVideoAd::new);
         put(SIGMOB, 3, WindSplashAdWorker::new);
@@ -70,6 +76,7 @@ public class AdLoaderFactory {
         for (String platform : new String[]{CSJ, MEISHU, IQIYI, SIGMOB}) {
             SceneAdSdk.registerAdSource(platform, new AdSource(StringDecoder.decodeValue("")), AdLoaderFactory::create);
         }
+        SceneAdSdk.registerAdSource(MOBVISTA, new mobvistaSource(StringDecoder.decodeValue(""), ""), AdLoaderFactory::create);
         SceneAdSdk.registerAdSource(KUAISHOU, new AdSource(StringDecoder.decodeValue("")), AdLoaderFactory2::createLoader);
         SceneAdSdk.registerAdSource(UMENG, new UmengSource(), new UmengAdLoaderGenerator());
     }
