@@ -58,11 +58,18 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstStartShowsConsent() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+    public void firstStartShowsConsentAndAgreeingOpensMain() throws Exception {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProtocolDialog);
         assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.agree_btn).performClick();
+        Intent next = nextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.get().isFinishing());
+        assertTrue(PreferenceHelper.getInstance(launch.get()).getBooleanWithDefault(ProtocolDialog.PRIVACY_KEY, false));
     }
 
     @Test
@@ -74,4 +81,21 @@ public class AppStartTest {
         assertFalse(PreferenceHelper.getInstance(launch).getBooleanWithDefault(ProtocolDialog.PRIVACY_KEY, false));
     }
 
+    @Test
+    public void secondStartSkipsConsent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.getInstance(app).putBoolean(ProtocolDialog.PRIVACY_KEY, true);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent next = nextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void routePathResolvesToItsPage() {
+        Postcard postcard = ARouter.getInstance().build("/main/MainPage");
+        LogisticsCenter.completion(postcard);
+        assertEquals(MainActivity.class, postcard.getDestination());
+    }
 }
