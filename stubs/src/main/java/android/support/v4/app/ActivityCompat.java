@@ -1,5 +1,6 @@
-// Stand-in for the support library's android.support.v4.app.ActivityCompat, which ARouter 1.5.2 calls
-// to start a page (an app build maps it to androidx with Jetifier; there is none here). Hands on to androidx.
+// Stand-in for the support library's ActivityCompat, through which ARouter 1.5.2 starts pages. The
+// served support-compat AAR repeats androidx core's resources, which the build's aapt refuses, so
+// these two calls hand on to androidx's ActivityCompat, which does the same work.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -7,12 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.core.content.ContextCompat;
-
 public class ActivityCompat {
 
     public static void startActivity(Context context, Intent intent, Bundle options) {
-        ContextCompat.startActivity(context, intent, options);
+        androidx.core.content.ContextCompat.startActivity(context, intent, options);
     }
 
     public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
