@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Set;
 
 /**
  * The route tables, provider indexes and interceptor indexes the app carries. ARouter finds them by
  * scanning the APK's dex on a device; where there is none to scan, they are handed to it through the
- * router map it keeps between starts of the same version, which its init reads. A table this build
- * does not hold (its group's pages not all built yet) is left out, as a dex scan would not find it.
+ * router map it keeps between starts of the same version, which its init reads.
  */
 final class RouteTables {
 
@@ -32,17 +31,8 @@ final class RouteTables {
     static void handToRouter(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            Set<String> built = new HashSet<>();
-            for (String name : CLASSES) {
-                try {
-                    Class.forName(name, false, RouteTables.class.getClassLoader());
-                    built.add(name);
-                } catch (ClassNotFoundException e) {
-                    // not in this build
-                }
-            }
             context.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
-                    .putStringSet("ROUTER_MAP", built)
+                    .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(CLASSES)))
                     .putString("LAST_VERSION_NAME", info.versionName)
                     .putInt("LAST_VERSION_CODE", info.versionCode)
                     .commit();
