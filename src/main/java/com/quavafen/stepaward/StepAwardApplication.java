@@ -2,6 +2,9 @@ package com.quavafen.stepaward;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.tool.bucket.AppBootstrap;
 import com.obraren.tool.bucket.ToolConfig;
 import com.obraren.tool.network.AccountManager;
@@ -32,6 +35,12 @@ public class StepAwardApplication extends Application {
         AccountManager.setBaseUrl(config.getServer());
         RouteTables.handToRouter(this);
         AppBootstrap.init(this, config);
+        Utils.init(this);
+        SceneAdParams adParams = new SceneAdParams();
+        adParams.setPrdid(config.getProductId());
+        adParams.setChannel(config.getChannel());
+        adParams.setAppPackageName(getPackageName());
+        SceneAdSdk.init(this, adParams);
         // analytics collect only once the user has agreed (LaunchActivity starts it on consent)
         SensorsDataHelper.initSdk(this, PreferenceHelper.getInstance(this).getBooleanWithDefault(ProtocolDialog.PRIVACY_KEY, false),
                 config.isDebug());
