@@ -9,6 +9,8 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
+import java.util.List;
+
 /**
  * Base of the Kuaishou loaders: the request scene of this position (Kuaishou ids are numbers; one that is
  * not asks for position 0, which the SDK refuses).
@@ -27,5 +29,31 @@ public abstract class AdWorker2 extends AdLoader {
             posId = 0;
         }
         return new KsScene.Builder(posId).adNum(1).build();
+    }
+
+    /** A load that failed: moves on to the next source. */
+    protected void onLoadError(int code, String msg) {
+        loadNext();
+        loadFailStat(code + "-" + msg);
+    }
+
+    /** The first ad of a load's answer, or null after moving on to the next source when there is none. */
+    protected <T> T firstAd(List<T> ads) {
+        if (ads == null || ads.isEmpty() || ads.get(0) == null) {
+            loadNext();
+            loadFailStat("no ad");
+            return null;
+        }
+        return ads.get(0);
+    }
+
+    /** Prices the loaded ad by its eCPM in cents (when it gives one) and tells the listener. */
+    protected void onAdLoaded(int ecpm) {
+        if (ecpm > 0) {
+            setCurADSourceEcpmPrice(ecpm / 100.0);
+        }
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
     }
 }

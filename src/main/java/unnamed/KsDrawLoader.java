@@ -28,18 +28,15 @@ public class KsDrawLoader extends AdWorker2 {
         KsAdSDK.getLoadManager().loadDrawAd(getKsScene(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(int code, String msg) {
-                loadNext();
-                loadFailStat(code + "-" + msg);
+                onLoadError(code, msg);
             }
 
             @Override
             public void onDrawAdLoad(List<KsDrawAd> ads) {
-                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
-                    loadNext();
-                    loadFailStat("no ad");
+                drawAd = firstAd(ads);
+                if (drawAd == null) {
                     return;
                 }
-                drawAd = ads.get(0);
                 drawAd.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {

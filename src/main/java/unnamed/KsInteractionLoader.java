@@ -28,8 +28,7 @@ public class KsInteractionLoader extends AdWorker2 {
         KsAdSDK.getLoadManager().loadInterstitialAd(getKsScene(), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int code, String msg) {
-                loadNext();
-                loadFailStat(code + "-" + msg);
+                onLoadError(code, msg);
             }
 
             @Override
@@ -38,18 +37,11 @@ public class KsInteractionLoader extends AdWorker2 {
 
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> ads) {
-                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
-                    loadNext();
-                    loadFailStat("no ad");
+                interstitialAd = firstAd(ads);
+                if (interstitialAd == null) {
                     return;
                 }
-                interstitialAd = ads.get(0);
-                if (interstitialAd.getECPM() > 0) {
-                    setCurADSourceEcpmPrice(interstitialAd.getECPM() / 100.0);
-                }
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
+                onAdLoaded(interstitialAd.getECPM());
             }
         });
     }

@@ -28,8 +28,7 @@ public class KsRewardVideoLoader extends AdWorker2 {
         KsAdSDK.getLoadManager().loadRewardVideoAd(getKsScene(), new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                loadNext();
-                loadFailStat(code + "-" + msg);
+                onLoadError(code, msg);
             }
 
             @Override
@@ -38,18 +37,11 @@ public class KsRewardVideoLoader extends AdWorker2 {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> ads) {
-                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
-                    loadNext();
-                    loadFailStat("no ad");
+                rewardVideoAd = firstAd(ads);
+                if (rewardVideoAd == null) {
                     return;
                 }
-                rewardVideoAd = ads.get(0);
-                if (rewardVideoAd.getECPM() > 0) {
-                    setCurADSourceEcpmPrice(rewardVideoAd.getECPM() / 100.0);
-                }
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
+                onAdLoaded(rewardVideoAd.getECPM());
             }
         });
     }

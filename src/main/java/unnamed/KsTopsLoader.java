@@ -26,8 +26,7 @@ public class KsTopsLoader extends AdWorker2 {
         KsAdSDK.getLoadManager().loadSplashScreenAd(getKsScene(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
-                loadNext();
-                loadFailStat(code + "-" + msg);
+                onLoadError(code, msg);
             }
 
             @Override
