@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
-import com.obraren.sceneadsdk.base.utils.MmkvProvider;
-import com.obraren.sceneadsdk.base.utils.ServerTimeUtils;
+import com.obraren.sceneadsdk.adcore.utils.common.MmkvHelper;
+import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-public class WxLoginManager {
+public class WxLoginManager implements IUserService {
     private WxUserLoginResult userLoginResult;
     private final WxApiClient apiClient;
     private boolean bindWeixin;
@@ -38,13 +38,14 @@ public class WxLoginManager {
         successListeners = new CopyOnWriteArrayList<>();
         errorListeners = new CopyOnWriteArrayList<>();
 
-        ctime = MmkvProvider.getMmkv(StringDecoder.decodeValue("")).decodeLong(StringDecoder.decodeValue(""));
+        ctime = MmkvHelper.getMmkv(PREF_NAME).decodeLong(KEY_CTIME);
     }
 
     /**
      * 获取登录用户的信息
      */
-    public WxUserLoginResult getUserLoginResult() {
+    @Override
+    public WxUserLoginResult getWxUserInfo() {
         return userLoginResult;
     }
 
@@ -73,7 +74,7 @@ public class WxLoginManager {
             return;
         }
         ctime = serverTime;
-        MmkvProvider.getMmkv(PREF_NAME).encode(KEY_CTIME, ctime);
+        MmkvHelper.getMmkv(PREF_NAME).encode(KEY_CTIME, ctime);
     }
 
     private void handleWxBindResponse(JSONObject jsonObject) {
@@ -106,7 +107,7 @@ public class WxLoginManager {
             com.obraren.sceneadsdk.deviceActivate.DeviceActivateManager.getInstance().setLoginSuccess(true);
             bindWeixin = userLoginResult.isBindWeixinFlag();
             bindAli = userLoginResult.isBindAliFlag();
-            ServerTimeUtils.setServerTime(userLoginResult.getCurrentTimeStamp());
+            ServerTimeManager.getInstance().setServerTime(userLoginResult.getCurrentTimeStamp());
             saveCtime(userLoginResult.getCtime());
         }
         for (Response.Listener<WxUserLoginResult> successListener : successListeners) {
@@ -248,7 +249,8 @@ public class WxLoginManager {
         });
     }
 
-    public long getCtime2() {
+    @Override
+    public long getUserInfoCTime() {
         return ctime;
     }
 }

@@ -8,6 +8,7 @@ public class DeviceActivateManager {
     private static final DeviceActivateManager INSTANCE = new DeviceActivateManager();
 
     private volatile boolean deviceIdRestricted;
+    private volatile boolean loginSuccess;
 
     public static DeviceActivateManager getInstance() {
         return INSTANCE;
@@ -15,5 +16,9 @@ public class DeviceActivateManager {
 
     public boolean isDeviceIdRestricted() {
         return deviceIdRestricted;
+    }
+
+    public void setLoginSuccess(boolean loginSuccess) {
+        this.loginSuccess = loginSuccess;
     }
 }

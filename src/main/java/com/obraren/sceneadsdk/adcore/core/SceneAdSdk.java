@@ -8,6 +8,8 @@ import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.base.services.IUserService;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -33,6 +35,7 @@ import unnamed.DialogLaunchHandler;
 import unnamed.DisabledInitializer;
 import unnamed.GameAdUriHandler;
 import unnamed.NeverShowGate;
+import unnamed.WxLoginManager;
 
 /**
  * The ad SDK's entry: settings, the networks (each an {@link AdSource} with the generator of its loaders),
@@ -94,6 +97,9 @@ public final class SceneAdSdk {
         }
         LogUtils.logi(TAG, "init " + params.getPrdid() + " channel " + params.getChannel());
         unnamed.AdLoaderFactory.registerNetworks();
+        WxLoginManager userService = new WxLoginManager(app);
+        ServiceLocator.register(IUserService.class, userService);
+        userService.loadUserLoginResult(null, null);
     }
 
     public static Application getApplication() {

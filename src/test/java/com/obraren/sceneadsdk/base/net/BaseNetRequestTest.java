@@ -1,6 +1,8 @@
 package com.obraren.sceneadsdk.base.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.services.IUserService;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.tool.network.AccountManager;
 
 import org.json.JSONObject;
@@ -24,8 +30,9 @@ import java.util.List;
 
 import stubs.server.AppServer;
 import unnamed.ApiRequest;
+import unnamed.WxLoginManager;
 
-/** The SDK's Volley requests: the envelope's data reaches the success listener, a server code or an unknown path the error listener. */
+/** The SDK's Volley requests: the envelope's data reaches the success listener, a server code or an unknown path the error listener; the SDK user's load. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseNetRequestTest {
 
@@ -76,5 +83,17 @@ public class BaseNetRequestTest {
         await(3);
         assertTrue(answers.get(2) instanceof VolleyError);
         assertEquals(404, ((VolleyError) answers.get(2)).networkResponse.statusCode);
+    }
+
+    @Test
+    public void sdkUserLoadsOnceForQueuedCallersAndItsFailureReachesEach() throws Exception {
+        SceneAdSdk.init(RuntimeEnvironment.getApplication(), new SceneAdParams());
+        WxLoginManager user = (WxLoginManager) ServiceLocator.getService(IUserService.class);
+        user.loadUserLoginResult(answers::add, answers::add);
+        user.loadUserLoginResult(answers::add, answers::add);
+        await(2);
+        assertTrue(answers.get(0) instanceof VolleyError);
+        assertSame(answers.get(0), answers.get(1));
+        assertNull(user.getWxUserInfo());
     }
 }
