@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import com.obraren.tool.network.AccountManager;
 import com.quavafen.stepaward.business.net.bean.abtest.ABTestPathInfo;
 import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
 import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
-import com.obraren.tool.network.NetworkInitializer;
 import com.obraren.tool.network.response.IResponse;
 
 import org.junit.After;
@@ -91,7 +89,7 @@ public class AppServerTest {
     }
 
     @Test
-    public void coinIsCollectedOncePerDayAndWithdrawalsStayWithinTheBalance() throws Exception {
+    public void coinIsCollectedOncePerDay() throws Exception {
         Answer<Object> first = new Answer<>();
         Answer<Object> again = new Answer<>();
         CoinApi.clickCoin(1, 7, 2, new IResponse() {
@@ -105,12 +103,6 @@ public class AppServerTest {
         });
         assertEquals(AppServer.CLICK_COINS, ((com.alibaba.fastjson.JSONObject) first.data).getIntValue("coin"));
         assertEquals(String.valueOf(AppServer.ALREADY_COLLECTED), again.await().code);
-
-        Answer<Object> tooMuch = withdraw(AppServer.CLICK_COINS + 1);
-        assertEquals(String.valueOf(AppServer.BALANCE_TOO_LOW), tooMuch.code);
-        Answer<Object> all = withdraw(AppServer.CLICK_COINS);
-        assertNull(all.code);
-        assertEquals(String.valueOf(AppServer.BALANCE_TOO_LOW), withdraw(1).code);
     }
 
     @Test
@@ -164,14 +156,5 @@ public class AppServerTest {
             public void onFailure(String c, String m) { path.fail(c); }
         });
         assertTrue(path.await().data.getPath().matches("[ab]"));
-    }
-
-    private Answer<Object> withdraw(int coin) throws InterruptedException {
-        Answer<Object> answer = new Answer<>();
-        NetworkInitializer.post(AccountManager.buildUrl("stub/withdraw")).param("coin", coin).execute(new IResponse<Object>() {
-            public void onSuccess(Object d) { answer.ok(d); }
-            public void onFailure(String c, String m) { answer.fail(c); }
-        });
-        return answer.await();
     }
 }

@@ -17,11 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
@@ -30,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the app's own backend (which can't be had here): a small HTTP server on this machine's
  * loopback that answers the clear-text paths the app names, in the {code, msg, data} envelope that
  * NetworkInitializer unwraps. It keeps real state per user (the "token" header; none is one local user):
- * coins, sign-ins by day, coins collected by day, withdrawals against the coin balance, A/B answers,
+ * coins, sign-ins by day, coins collected by day, A/B answers,
  * topics with their likes, comments and follows; and it tells its own time. Any other path, the bare
  * address included, gets the unknown-path answer (HTTP 404).
  * Start: stubs/server/run.sh [port], or new AppServer(port, clock).start() in-process.
@@ -40,7 +38,6 @@ public final class AppServer {
     public static final int OK = 200;
     public static final int ALREADY_SIGNED = 1001;
     public static final int ALREADY_COLLECTED = 1002;
-    public static final int BALANCE_TOO_LOW = 1003;
     public static final int BAD_REQUEST = 400;
     public static final int SIGN_IN_COINS = 100;
     public static final int CLICK_COINS = 20;
@@ -57,7 +54,6 @@ public final class AppServer {
         boolean signRemind;
         Set<LocalDate> signDays = new HashSet<>();
         Set<String> collected = new HashSet<>();
-        List<Integer> withdrawals = new ArrayList<>();
         Map<String, Boolean> ab = new HashMap<>();
         Set<Long> following = new HashSet<>();
         Set<Long> liked = new HashSet<>();
@@ -153,14 +149,6 @@ public final class AppServer {
                 }
                 u.coin += CLICK_COINS;
                 return ok(coins(u, CLICK_COINS));
-            case "stub/withdraw":
-                int amount = p.getIntValue("coin");
-                if (amount <= 0 || amount > u.coin) {
-                    return envelope(BALANCE_TOO_LOW, "balance " + u.coin + " is less than " + amount, null);
-                }
-                u.coin -= amount;
-                u.withdrawals.add(amount);
-                return ok(coins(u, -amount));
             case "tool-step-service/api/ab/bbb":
                 JSONObject ab = new JSONObject();
                 ab.put("path", ab(u, path) ? "b" : "a");
