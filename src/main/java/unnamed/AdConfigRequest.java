@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.net.u2cdc;
-import com.obraren.sceneadsdk.base.net.u3dc9;
+import com.obraren.sceneadsdk.base.net.BaseApiRequest;
+import com.obraren.sceneadsdk.base.net.NetRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdConfigRequest extends u3dc9 {
+public class AdConfigRequest extends BaseApiRequest {
 
     private static class InstanceHolder {
         private static final AdConfigRequest INSTANCE = new AdConfigRequest();
@@ -41,9 +41,9 @@ public class AdConfigRequest extends u3dc9 {
         if (!TextUtils.isEmpty(postName)) {
             requestAdUrl += com.xmbranch.app.u13b5.ஊ("") + postName;
         }
-        u2cdc.㷉(SceneAdSdk.getApplication())
-                .จ(getUrl(requestAdUrl))
-                .㚕(response -> {
+        NetRequest.builder(SceneAdSdk.getApplication())
+                .url(getUrl(requestAdUrl))
+                .success(response -> {
                     try {
                         JSONObject object = new JSONObject(response);
                         JSONObject data = object.optJSONObject(com.xmbranch.app.u13b5.ஊ(""));
@@ -56,9 +56,9 @@ public class AdConfigRequest extends u3dc9 {
                     }
                     errorListener.onErrorResponse(new VolleyError(com.xmbranch.app.u13b5.ஊ("")));
                 })
-                .ஊ(error -> errorListener.onErrorResponse(error))
-                .䈽()
-                .Ꮅ();
+                .fail(error -> errorListener.onErrorResponse(error))
+                .build()
+                .request();
     }
 
 }

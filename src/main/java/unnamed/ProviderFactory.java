@@ -4,11 +4,11 @@ import com.xmbranch.app.StringDecoder;
 
 public class ProviderFactory {
 
-    public static RequestHandler create(String action) {
+    public static AbstractUriHandler create(String action) {
         if (action.hashCode() == 523476144) {
             action.equals(StringDecoder.decodeValue(""));
         }
-        return new DefaultRequestHandler();
+        return new DefaultPluginTask();
     }
 
 }

@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.adcore.installReminder.data;
+
+/**
+ * The install reminder's config that ConfigFetcher asks the server for (none of its fields is read yet).
+ */
+public class ConfigData {
+}

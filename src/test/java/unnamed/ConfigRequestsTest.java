@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData;
+import com.obraren.sceneadsdk.base.net.RequestListener;
+import com.obraren.tool.network.AccountManager;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Config requests against a loopback server whose answer each test sets (null: HTTP 404). */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigRequestsTest {
+
+    HttpServer server;
+    volatile String answer;
+    final List<Object> results = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        AccountManager.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    void await(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (results.size() < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals(count, results.size());
+    }
+
+    @Test
+    public void configFetcherHandsOnTheConfigOrTheFailure() throws Exception {
+        RequestListener<ConfigData> listener = new RequestListener<ConfigData>() {
+            public void onSuccess(ConfigData data) { results.add(data); }
+            public void onFail(String msg) { results.add("fail"); }
+        };
+        answer = "{\"code\":200,\"data\":{}}";
+        ConfigFetcher.getInstance(RuntimeEnvironment.getApplication()).fetchConfig(listener);
+        await(1);
+        assertTrue(results.get(0) instanceof ConfigData);
+
+        answer = null;
+        ConfigFetcher.getInstance(RuntimeEnvironment.getApplication()).fetchConfig(listener);
+        await(2);
+        assertEquals("fail", results.get(1));
+    }
+}
