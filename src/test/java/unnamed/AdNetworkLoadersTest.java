@@ -7,13 +7,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
+import com.obraren.sceneadsdk.adcore.core.AdEventRecorder;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
@@ -28,7 +27,6 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -81,7 +79,8 @@ public class AdNetworkLoadersTest {
     private final String platform;
     private final int adType;
     private final String expected;
-    private final List<String> events = new ArrayList<>();
+    private final AdEventRecorder recorder = new AdEventRecorder();
+    private final List<String> events = recorder.events;
     private Activity activity;
     private FrameLayout container;
 
@@ -122,59 +121,11 @@ public class AdNetworkLoadersTest {
         AdConfigManager.getInstance().putPositionConfig("position", config);
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
-        return new AdWorker(activity, new SceneAdRequest("position"), params, new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdFailed(String msg) {
-                events.add("failed");
-            }
-
-            @Override
-            public void onAdShowed() {
-                events.add("showed");
-            }
-
-            @Override
-            public void onVideoFinish() {
-                events.add("video");
-            }
-
-            @Override
-            public void onStimulateSuccess() {
-                events.add("stimulate");
-            }
-
-            @Override
-            public void onRewardFinish() {
-                events.add("reward");
-            }
-
-            @Override
-            public void onAdClosed() {
-                events.add("closed");
-            }
-        });
+        return new AdWorker(activity, new SceneAdRequest("position"), params, recorder);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Button closeButton(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button b = closeButton(((ViewGroup) view).getChildAt(i));
-                if (b != null) return b;
-            }
-        }
-        return null;
     }
 
     /** Loads, shows, then closes the ad as a user would: the full-screen page, else the one in the container (a draw video has no close). */
@@ -184,7 +135,7 @@ public class AdNetworkLoadersTest {
         worker.show(activity);
         idle();
         Dialog page = ShadowDialog.getLatestDialog();
-        Button close = closeButton(page != null && page.isShowing() ? page.getWindow().getDecorView() : container);
+        Button close = AdEventRecorder.closeButton(page != null && page.isShowing() ? page.getWindow().getDecorView() : container);
         if (close != null) {
             close.performClick();
         }

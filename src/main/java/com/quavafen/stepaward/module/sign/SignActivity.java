@@ -1,7 +1,5 @@
 package com.quavafen.stepaward.module.sign;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,12 +13,6 @@ import com.quavafen.stepaward.business.activity.BaseActivity;
 public class SignActivity extends BaseActivity {
     @Autowired
     public String entry;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

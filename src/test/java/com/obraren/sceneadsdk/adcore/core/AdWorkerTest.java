@@ -10,11 +10,9 @@ import android.content.Context;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,7 +33,8 @@ import unnamed.SourceAdLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
-    private final List<String> events = new ArrayList<>();
+    private final AdEventRecorder recorder = new AdEventRecorder();
+    private final List<String> events = recorder.events;
     private Activity activity;
 
     /** A network that fills at its configured price and, when shown, plays a rewarded video to the end. */
@@ -86,78 +84,29 @@ public class AdWorkerTest {
         AdConfigManager.getInstance().clear();
     }
 
-    private IAdListener recorder() {
-        return new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdFailed(String msg) {
-                events.add("failed");
-            }
-
-            @Override
-            public void onAdShowed() {
-                events.add("showed");
-            }
-
-            @Override
-            public void onVideoFinish() {
-                events.add("video");
-            }
-
-            @Override
-            public void onRewardFinish() {
-                events.add("reward");
-            }
-
-            @Override
-            public void onAdClosed() {
-                events.add("closed");
-            }
-        };
-    }
-
     /** No config for the position (the server has none): the local default's reward video plays through Pangle's stand-in. */
     @Test
     public void positionWithoutConfigPlaysTheLocalDefaultVideo() {
         SceneAdSdk.init(activity.getApplication(), new SceneAdParams());
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("no-config"));
         worker.load();
-        worker.setAdListener(recorder());
+        worker.setAdListener(recorder);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded"), events);
 
         worker.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog page = ShadowDialog.getLatestDialog();
-        Button close = closeButton(page.getWindow().getDecorView());
+        Button close = AdEventRecorder.closeButton(page.getWindow().getDecorView());
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("loaded", "showed", "video", "reward", "closed"), events);
-    }
-
-    private static Button closeButton(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button b = closeButton(((ViewGroup) view).getChildAt(i));
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
+        assertEquals(Arrays.asList("loaded", "showed", "video", "stimulate", "reward", "closed"), events);
     }
 
     @Test
     public void allSourcesFailingTellsTheListener() {
         position("p2", item("fails", 1, 1), item("unknown", 2, 1));
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("p2"), null, recorder());
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("p2"), null, recorder);
         worker.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("failed"), events);
@@ -166,7 +115,7 @@ public class AdWorkerTest {
     @Test
     public void sameGroupPicksTheHigherPrice() {
         position("p3", item("fills", 1, 3), item("fills", 1, 7));
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("p3"), null, recorder());
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("p3"), null, recorder);
         worker.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, worker.getAdInfo().getEcpm(), 0);
@@ -182,7 +131,7 @@ public class AdWorkerTest {
         assertNotNull(cached);
 
         AdConfigManager.getInstance().clear();
-        AdWorker second = new AdWorker(activity, new SceneAdRequest("p4"), null, recorder());
+        AdWorker second = new AdWorker(activity, new SceneAdRequest("p4"), null, recorder);
         second.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(cached, second.getSucceedLoader());

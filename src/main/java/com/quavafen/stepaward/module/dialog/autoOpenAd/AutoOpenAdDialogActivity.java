@@ -1,10 +1,7 @@
 package com.quavafen.stepaward.module.dialog.autoOpenAd;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -21,12 +18,6 @@ public class AutoOpenAdDialogActivity extends BaseActivity {
     @Autowired
     public String config;
     private AdWorker mAdWorker;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

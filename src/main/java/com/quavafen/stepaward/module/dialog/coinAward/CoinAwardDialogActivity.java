@@ -1,12 +1,10 @@
 package com.quavafen.stepaward.module.dialog.coinAward;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.activity.BaseActivity;
 
@@ -22,12 +20,6 @@ public class CoinAwardDialogActivity extends BaseActivity {
     public String config;
     @Autowired
     public boolean isMergeCoin;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

@@ -1,12 +1,10 @@
 package com.quavafen.stepaward.module.dialog.countdown;
 
-import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.activity.BaseActivity;
 
@@ -20,12 +18,6 @@ public class ShowCountdownDialogActivity extends BaseActivity {
     @Autowired
     public long countdownTime;
     private CountDownTimer mTimer;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

@@ -1,10 +1,7 @@
 package com.quavafen.stepaward.module.dialog.newUser;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.activity.BaseActivity;
 
@@ -15,12 +12,6 @@ import com.quavafen.stepaward.business.activity.BaseActivity;
 public class WheelTipDialogActivity extends BaseActivity {
     @Autowired
     public String saPageEnter;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

@@ -1,11 +1,9 @@
 package com.quavafen.stepaward.module.dialog.sign;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.activity.BaseActivity;
 
@@ -16,12 +14,6 @@ import com.quavafen.stepaward.business.activity.BaseActivity;
 public class PandaSignInResultDialogActivity extends BaseActivity {
     @Autowired
     public int rewardCoin;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

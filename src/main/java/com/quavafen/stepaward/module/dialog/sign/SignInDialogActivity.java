@@ -1,6 +1,5 @@
 package com.quavafen.stepaward.module.dialog.sign;
 
-import android.os.Bundle;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -20,12 +19,6 @@ import unnamed.SignApi;
 public class SignInDialogActivity extends BaseActivity {
     @Autowired
     public String enter;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

@@ -1,6 +1,5 @@
 package com.quavafen.stepaward.module.dialog.sign;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -27,12 +26,6 @@ public class SignInResultDialogActivity extends BaseActivity {
     public String enter;
     @Autowired
     public String jumpUrl;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

@@ -1,11 +1,9 @@
 package com.quavafen.stepaward.module.dialog.signAward;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.activity.BaseActivity;
 import com.quavafen.stepaward.module.dialog.coinAward.CoinAwardDialogActivity;
@@ -17,12 +15,6 @@ import com.quavafen.stepaward.module.dialog.coinAward.CoinAwardDialogActivity;
 public class SignAwardDialogActivity extends BaseActivity {
     @Autowired
     public String config;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

@@ -1,12 +1,10 @@
 package com.quavafen.stepaward.module.dialog.videoReward;
 
-import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
@@ -39,12 +37,6 @@ public class VideoDialogRewardActivity extends BaseActivity {
     private AdWorker mAdWorker;
     private boolean mLoaded;
     private boolean mRewarded;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {

@@ -1,11 +1,9 @@
 package com.quavafen.stepaward.module.dialog.guide.tip;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.activity.BaseActivity;
 
@@ -18,12 +16,6 @@ public class GuideRewardTipDialog extends BaseActivity {
     public String reward;
     @Autowired
     public int coin;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        ARouter.getInstance().inject(this);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getContentViewId() {
