@@ -31,6 +31,8 @@ public class AdLoaderFactory {
     public static final String IQIYI = "IQiYi";
     public static final String SIGMOB = "Sigmob";
     public static final String UMENG = "Umeng";
+    /** The in-house ad source. */
+    public static final String ZHIKE = "Zhike";
 
     private static final Map<String, Map<Integer, IAdComponentLoaderGenerator>> LOADERS = new HashMap<>();
 
@@ -58,6 +60,8 @@ public class AdLoaderFactory {
         put(UMENG, 1, NativeBannerAdWorker::new);
         put(UMENG, 7, UmengFeedAdWorker::new);
         put(UMENG, 9, UnionInterstitialAd::new);
+        put(ZHIKE, 1, SceneAdWorker::new);
+        put(ZHIKE, 9, NativeInteractionAdWorker::new);
     }
 
     private static void put(String platform, int adType, IAdComponentLoaderGenerator generator) {
@@ -73,7 +77,7 @@ public class AdLoaderFactory {
 
     /** Makes every network usable by the positions that name it: its source with the generator of its loaders. */
     public static void registerNetworks() {
-        for (String platform : new String[]{CSJ, MEISHU, IQIYI, SIGMOB}) {
+        for (String platform : new String[]{CSJ, MEISHU, IQIYI, SIGMOB, ZHIKE}) {
             SceneAdSdk.registerAdSource(platform, new AdSource(StringDecoder.decodeValue("")), AdLoaderFactory::create);
         }
         SceneAdSdk.registerAdSource(MOBVISTA, new mobvistaSource(StringDecoder.decodeValue(""), ""), AdLoaderFactory::create);

@@ -75,6 +75,8 @@ public class AdNetworkLoadersTest {
                 {AdLoaderFactory.UMENG, 1, NATIVE},
                 {AdLoaderFactory.UMENG, 7, NATIVE},
                 {AdLoaderFactory.UMENG, 9, BANNER},
+                {AdLoaderFactory.ZHIKE, 1, NATIVE},
+                {AdLoaderFactory.ZHIKE, 9, BANNER},
         });
     }
 
