@@ -3,5 +3,5 @@ package unnamed;
 import java.util.List;
 
 public interface PermissionCallback {
-    void onResult(com.permissionx.guolindev.request.u375c request, List<String> grantedList);
+    void onResult(com.permissionx.guolindev.request.ExplainScope request, List<String> grantedList);
 }

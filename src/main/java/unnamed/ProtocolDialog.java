@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.router.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.R;
@@ -113,7 +114,7 @@ public class ProtocolDialog extends Dialog {
         @SensorsDataInstrumented
         public void onClick(@NonNull View widget) {
             String url = WebUrls.policyUrl;
-            ARouter.getInstance().build(StringDecoder.decodeValue(""))
+            ProviderRouter.build(StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), url).navigation();
             SensorsDataAutoTrackHelper.trackViewOnClick(widget);
@@ -134,7 +135,7 @@ public class ProtocolDialog extends Dialog {
         @SensorsDataInstrumented
         public void onClick(@NonNull View widget) {
             String url = WebUrls.agreementUrl;
-            ARouter.getInstance().build(StringDecoder.decodeValue(""))
+            ProviderRouter.build(StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), url).navigation();
             SensorsDataAutoTrackHelper.trackViewOnClick(widget);

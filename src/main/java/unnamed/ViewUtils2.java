@@ -11,7 +11,7 @@ import android.view.ViewParent;
 
 import java.util.List;
 
-import razerdp.basepopup.u3d19;
+import razerdp.basepopup.BasePopupSDK;
 
 public class ViewUtils2 {
 
@@ -69,14 +69,14 @@ public class ViewUtils2 {
             }
 
             if (n>maxDepth) {
-                return u3d19.㚕().ע();
+                return BasePopupSDK.getInstance().getTopActivity();
             }
 
             context=((ContextWrapper)context).getBaseContext();
             n=n+1;
         }
 
-        return u3d19.㚕().ע();
+        return BasePopupSDK.getInstance().getTopActivity();
 
 
     }

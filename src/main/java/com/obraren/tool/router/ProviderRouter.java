@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.router.service.IStatisticsService;
@@ -123,6 +124,11 @@ public class ProviderRouter {
             e.printStackTrace();
         }
         return result;
+    }
+
+    /** A page's postcard; an empty path finds no route, as an unknown one does, where ARouter.build throws. */
+    public static Postcard build(String path) {
+        return TextUtils.isEmpty(path) ? new Postcard() : ARouter.getInstance().build(path);
     }
 
     @Nullable

@@ -4,6 +4,7 @@ import static com.quavafen.stepaward.screens.ScreensServer.await;
 import static com.quavafen.stepaward.screens.ScreensServer.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -13,20 +14,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.obraren.tool.statistics.SensorsDataHelper;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.view.CommonDialog;
 import com.quavafen.stepaward.business.event.WithdrawRequestEvent;
 import com.quavafen.stepaward.business.event.WithdrawStateEvent;
 import com.quavafen.stepaward.module.mine.MineFragment;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +42,7 @@ import java.util.List;
 import unnamed.CoinChangeDialog;
 import unnamed.ComplaintDialog;
 
-/** B1 the Mine tab: user info and coins, withdraw tiers, guided withdraw, notices, coin rise, a failed load. */
+/** B1 the Mine tab: user info and coins, withdraw tiers, guided withdraw, notices, coin rise, buttons on hidden routes, a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -115,6 +120,27 @@ public class MineFragmentTest {
             assertEquals("30000", text(root, R.id.tv_coin));
             assertTrue(!ShadowDialog.getLatestDialog().isShowing());
             assertEquals(4, server.requests.size());
+        }
+    }
+
+    @Test
+    public void buttonsOnHiddenRoutesAndTheGuideFingerOpenNothingButAreTracked() throws Exception {
+        String mine = ok(String.format(MINE, 25000).replace("\"canWithdraw\":false", "\"canWithdraw\":true"));
+        try (ScreensServer server = new ScreensServer(mine, mine)) {
+            SensorsDataHelper.initSdk(RuntimeEnvironment.getApplication(), true, false);
+            View root = open().getView();
+            await(() -> events.contains("state 1"));
+            int before = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
+            for (int id : new int[]{R.id.iv_setting, R.id.tv_withdraw_detail, R.id.iv_withdraw_problem, R.id.ll_guide_withdraw_btn}) {
+                root.findViewById(id).performClick();
+            }
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper();
+            List<JSONObject> tracked = SensorsDataAPI.sharedInstance().getTrackedEvents();
+            assertEquals(View.VISIBLE, root.findViewById(R.id.guide_finger).getVisibility());
+            assertEquals(before + 3, tracked.size());
+            assertEquals("app_click", tracked.get(before + 1).getString("event"));
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
         }
     }
 

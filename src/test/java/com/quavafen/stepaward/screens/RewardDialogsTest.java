@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.model.LottieCompositionCache;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.event.RewardEvent;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
@@ -46,14 +44,13 @@ public class RewardDialogsTest {
     }
 
     @Test
-    public void guideRewardShowsTheRewardAndAsksForTheVideoFirst() {
+    public void guideRewardShowsTheRewardAndAsksForTheVideoFirst() throws Exception {
         ScreenAds.setUp(false);
-        // The page's animation is an app asset under a hidden name: stand in for it in Lottie's cache.
-        LottieCompositionCache.getInstance().put("asset_", LottieCompositionFactory.fromJsonStringSync(
-                "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue());
         ActivityController<GuideRewardStartDialogB> controller = Robolectric.buildActivity(GuideRewardStartDialogB.class,
                 new android.content.Intent().putExtra("", "0.3")).setup();
         GuideRewardStartDialogB activity = controller.get();
+        Thread.sleep(100); // the page's animation, an asset under a hidden name, fails to load off the main thread
+        ShadowLooper.idleMainLooper();
         assertEquals("0.3", ((TextView) activity.findViewById(R.id.rmb_num)).getText().toString());
         assertFalse(PreferenceUtils.getBoolean(GuideRewardUtils.KEY_FINISH_GUIDE));
         int toasts = ShadowToast.shownToastCount();

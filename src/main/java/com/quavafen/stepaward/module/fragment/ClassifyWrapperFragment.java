@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.router.ProviderRouter;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
 import com.xmbranch.app.StringDecoder;
@@ -59,12 +60,7 @@ public class ClassifyWrapperFragment extends BaseFragment {
 
     @Override
     public void firstInit() {
-        Object object = null;
-        try {
-            object = ARouter.getInstance().build(StringDecoder.decodeValue("")).navigation();
-        } catch (RuntimeException e) {
-            // a path the router refuses finds no page, as a path without a route does
-        }
+        Object object = ProviderRouter.build(StringDecoder.decodeValue("")).navigation();
 
         if (object != null) {
             mClassifyFragment = (Fragment) object;

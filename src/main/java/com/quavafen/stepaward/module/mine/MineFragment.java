@@ -25,6 +25,7 @@ import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.router.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.view.CommonDialog;
@@ -252,7 +253,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
     private void initListeners(View view) {
         tvGoSign.setOnClickListener(v -> {
             if (TextUtils.equals(tvGoSign.getText().toString(), getString(R.string.mine_sign_tips_new))) {
-                ARouter.getInstance().build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue("")).navigation();
+                ProviderRouter.build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue("")).navigation();
             } else {
                 SignNavigator.openSign(MineFragment.this.getContext(), StringDecoder.decodeValue(""));
             }
@@ -263,7 +264,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
         // 新人签到提示
         view.findViewById(R.id.tv_new_user_sign).setOnClickListener((v) -> {
             if (TextUtils.equals(tvGoSign.getText().toString(), getString(R.string.mine_sign_tips_new))) {
-                ARouter.getInstance().build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue("")).navigation();
+                ProviderRouter.build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue("")).navigation();
             } else {
                 SignNavigator.openSign(MineFragment.this.getContext(), StringDecoder.decodeValue(""));
             }
@@ -273,19 +274,19 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
 
         // 设置页面
         view.findViewById(R.id.iv_setting).setOnClickListener((v) -> {
-            ARouter.getInstance().build(StringDecoder.decodeValue("")).navigation();
+            ProviderRouter.build(StringDecoder.decodeValue("")).navigation();
             AnalyticsEvents.trackAppClick(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         // 收益记录
         view.findViewById(R.id.tv_withdraw_detail).setOnClickListener((v) -> {
-            ARouter.getInstance().build(StringDecoder.decodeValue("")).navigation();
+            ProviderRouter.build(StringDecoder.decodeValue("")).navigation();
             AnalyticsEvents.trackAppClick(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         //提现问题
         view.findViewById(R.id.iv_withdraw_problem).setOnClickListener((v) -> {
-            ARouter.getInstance().build(StringDecoder.decodeValue(""))
+            ProviderRouter.build(StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), AccountManager.buildUrl(WebUrls.productUrl3))
                     .navigation();
@@ -313,9 +314,9 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
                 if (jbbWithdrawAb.isCanWithdraw()) {
                     boolean isFreshMan = PreferenceUtils.getBoolean(StringDecoder.decodeValue(""));
                     if (isFreshMan) {
-                        ARouter.getInstance().build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""),StringDecoder.decodeValue("")).navigation();
+                        ProviderRouter.build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""),StringDecoder.decodeValue("")).navigation();
                     } else {
-                        ARouter.getInstance().build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue("")).navigation();
+                        ProviderRouter.build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue("")).navigation();
                     }
                     EventBus2.observe(StringDecoder.decodeValue(""), this, new Observer<String>() {
                         @Override
@@ -507,6 +508,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
         if (guideFinger != null) {
             guideFinger.setVisibility(View.VISIBLE);
             guideFinger.post(() -> {
+                guideFinger.setFailureListener(Throwable::printStackTrace);
                 guideFinger.setAnimation(StringDecoder.decodeValue(""));
                 guideFinger.playAnimation();
             });
@@ -558,7 +560,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
 
                     String token = CommonABTestManager.getTestGroup(75);
                     if (token.equalsIgnoreCase(StringDecoder.decodeValue(""))) {
-                        ARouter.getInstance().build(StringDecoder.decodeValue("")).navigation();
+                        ProviderRouter.build(StringDecoder.decodeValue("")).navigation();
                     }
                     return;
                 }

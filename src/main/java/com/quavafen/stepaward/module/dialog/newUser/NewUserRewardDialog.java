@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.router.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.R;
@@ -218,7 +219,7 @@ public class NewUserRewardDialog extends Dialog {
         @Override
         public void onClick(@androidx.annotation.NonNull View view) {
             String url = WebUrls.agreementUrl;
-            ARouter.getInstance().build(StringDecoder.decodeValue(""))
+            ProviderRouter.build(StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), url)
                     .navigation();
@@ -241,7 +242,7 @@ public class NewUserRewardDialog extends Dialog {
         @Override
         public void onClick(@androidx.annotation.NonNull View view) {
             String url = WebUrls.policyUrl;
-            ARouter.getInstance().build(StringDecoder.decodeValue(""))
+            ProviderRouter.build(StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), url)
                     .navigation();
@@ -262,7 +263,7 @@ public class NewUserRewardDialog extends Dialog {
         @Override
         public void onClick(@androidx.annotation.NonNull View view) {
             String url = AccountManager.buildUrl(WebUrls.productUrl3);
-            ARouter.getInstance().build(StringDecoder.decodeValue(""))
+            ProviderRouter.build(StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), url)
                     .navigation();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.router.ProviderRouter;
 import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -172,7 +173,7 @@ public class ExitConfirmDialog extends Dialog {
         if (AbConfigManager.getInstance().isEnabled()) {
             SceneAdSdk.launch(getContext(), jumpUrl);
         } else {
-            ARouter.getInstance().build(StringDecoder.decodeValue("")).withInt(StringDecoder.decodeValue(""), 0).navigation();
+            ProviderRouter.build(StringDecoder.decodeValue("")).withInt(StringDecoder.decodeValue(""), 0).navigation();
         }
         reportExit(StringDecoder.decodeValue(""));
         actionTaken = true;

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.router.ProviderRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
@@ -56,7 +57,7 @@ public class GuideRewardStartDialogB extends AbstractActivity<ActivityGuideUserR
         MainThreadRunner.post(() -> {
             if (!isVideoAdHasOnLoad) {
                 if (isClickFirst) {
-                    ARouter.getInstance().build(StringDecoder.decodeValue(""))
+                    ProviderRouter.build(StringDecoder.decodeValue(""))
                             .withString(StringDecoder.decodeValue(""), reward).navigation();
                     finish();
                 } else {
@@ -66,7 +67,7 @@ public class GuideRewardStartDialogB extends AbstractActivity<ActivityGuideUserR
                 return;
             }
 
-            ARouter.getInstance().build(StringDecoder.decodeValue(""))
+            ProviderRouter.build(StringDecoder.decodeValue(""))
                     .withString(StringDecoder.decodeValue(""), reward)
                     .withInt(StringDecoder.decodeValue(""), mCoin)
                     .navigation(GuideRewardStartDialogB.this, new NavCallback() {
@@ -139,7 +140,7 @@ public class GuideRewardStartDialogB extends AbstractActivity<ActivityGuideUserR
             public void onAdClosed() {
                 VideoTipManager.getInstance().hideVideoTip();
                 runOnUiThread(() -> {
-                    ARouter.getInstance().build(StringDecoder.decodeValue(""))
+                    ProviderRouter.build(StringDecoder.decodeValue(""))
                             .withString(StringDecoder.decodeValue(""), reward).navigation();
                     GuideStateManager.setFinishGuide(true);
                     finish();
@@ -164,6 +165,7 @@ public class GuideRewardStartDialogB extends AbstractActivity<ActivityGuideUserR
         });
         binding.rmbNum.setText(StringDecoder.decodeValue(""));
         binding.lottieAnim.post(() -> {
+            binding.lottieAnim.setFailureListener(Throwable::printStackTrace);
             binding.lottieAnim.setAnimation(StringDecoder.decodeValue(""));
             binding.lottieAnim.playAnimation();
         });
