@@ -14,7 +14,7 @@ public class StatisticsReporter3 {
     }
 
     public static void reportStat(StatEvent stat) {
-        com.bytedance.applog.ub8a.ᶊ("statisticssdk_uroi_ad", stat.getParams());
+        com.bytedance.applog.AppLog.onEventV3("statisticssdk_uroi_ad", stat.getParams());
     }
 
     public static void reportEvent(StatSource source) {

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
 import com.xmbranch.app.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.controller.EventController;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsBean;
@@ -21,7 +21,6 @@ import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.obraren.sceneadsdk.base.services.ISdkConfigService;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
-import com.obraren.sceneadsdk.base.utils.SdkInfo;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.sensorsdata.StatisticsDataAUtils;
@@ -77,7 +76,7 @@ public class StatisticsReporter4 {
     }
 
     public static String getSdkVersion() {
-        return SdkInfo.getVersion();
+        return BuildInfoReader.readStaticString();
     }
 
     public static void reportEvent(String eventName, JSONObject eventParams) {
@@ -85,7 +84,7 @@ public class StatisticsReporter4 {
     }
 
     public static void reportBeanJson(StatisticsBean statisticsBean) {
-        String jsonString = JSON.toJSONString(statisticsBean, new BeanFilter(statisticsBean.getClass()),
+        String jsonString = JSON.toJSONString(statisticsBean, new SimplePropertyPreFilter(statisticsBean.getClass()),
                 new SerializerFeature[0]
         );
         JSONObject jsonObject = null;
@@ -526,7 +525,7 @@ public class StatisticsReporter4 {
     public void uploadEvent(String eventName, JSONObject params) {
         try {
             JSONObject eventParams = buildEventParams(eventName, params);
-            EventController.getInstance(SceneAdSdk.getApplication()).record(eventName, eventParams);
+            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(SceneAdSdk.getApplication()).trackEvent(eventName, eventParams);
             if (eventName.equals(StringDecoder.decodeValue("")) || eventName.equals(StringDecoder.decodeValue(""))) {
                 StatisticsManager.getInstance().execUpload(SceneAdSdk.getApplication(), eventName, eventParams);
             }
@@ -540,7 +539,7 @@ public class StatisticsReporter4 {
     public void saveEvent(String eventName, JSONObject params) {
         try {
             JSONObject eventParams = buildEventParams(eventName, params);
-            EventController.getInstance(SceneAdSdk.getApplication()).record(eventName, eventParams);
+            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(SceneAdSdk.getApplication()).trackEvent(eventName, eventParams);
         } catch (JSONException e) {
         }
     }

@@ -323,6 +323,7 @@ public class AdWorker {
         @Override
         public void onAdClicked() {
             AdEventDispatcher.dispatchClick(loader.getSessionId());
+            SceneAdSdk.onAdClicked(loader);
             IAdListener l = target();
             if (l != null) {
                 l.onAdClicked();

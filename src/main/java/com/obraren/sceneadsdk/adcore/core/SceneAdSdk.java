@@ -8,6 +8,9 @@ import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
+import com.obraren.sceneadsdk.base.services.ISdkConfigService;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -56,6 +59,8 @@ public final class SceneAdSdk {
         void onAdLoaded(AdLoader loader);
 
         void onAdShowed(AdLoader loader);
+
+        void onAdClicked(AdLoader loader);
     }
 
     private static final class Network {
@@ -94,6 +99,10 @@ public final class SceneAdSdk {
         }
         LogUtils.logi(TAG, "init " + params.getPrdid() + " channel " + params.getChannel());
         unnamed.AdLoaderFactory.registerNetworks();
+        SdkConfigService services = new SdkConfigService(app);
+        ServiceLocator.register(ISdkConfigService.class, services);
+        ServiceLocator.register(IModuleSceneAdService.class, services);
+        addAdEventListener(services);
     }
 
     public static Application getApplication() {
@@ -255,6 +264,12 @@ public final class SceneAdSdk {
         }
         for (AdEventListener listener : AD_EVENT_LISTENERS) {
             listener.onAdShowed(loader);
+        }
+    }
+
+    static void onAdClicked(AdLoader loader) {
+        for (AdEventListener listener : AD_EVENT_LISTENERS) {
+            listener.onAdClicked(loader);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.tencent.mmkv.MMKV;
@@ -52,7 +53,17 @@ public class SceneAdSdkTest {
     public void shownVideoAdIsCountedAndItsRevenueSentAsBehaviour() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         SceneAdSdk.init(RuntimeEnvironment.getApplication(), new SceneAdParams());
-        ServiceLocator.register(IUserService.class, System::currentTimeMillis);
+        ServiceLocator.register(IUserService.class, new IUserService() {
+            @Override
+            public long getUserInfoCTime() {
+                return System.currentTimeMillis();
+            }
+
+            @Override
+            public WxUserLoginResult getWxUserInfo() {
+                return null;
+            }
+        });
         List<String> behaviours = new ArrayList<>();
         SceneAdSdk.addBehaviorListener((id, value) -> behaviours.add(id + "=" + value));
         SceneAdSdk.registerAdSource("fills", new AdSource("fills"), AdWorkerTest.FillingLoader::new);

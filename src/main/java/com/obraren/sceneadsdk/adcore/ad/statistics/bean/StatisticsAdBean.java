@@ -60,7 +60,7 @@ public class StatisticsAdBean extends StatisticsBean {
     private String placementId;
     private String positionId;
     private int priority;
-    private double promotionPrdEcpm = -1;
+    private Double promotionPrdEcpm;
     private String sessionId;
     private int showLimit;
     private String sourceId;
@@ -145,7 +145,7 @@ public class StatisticsAdBean extends StatisticsBean {
     public String getPositionId() { return positionId; }
     public int getPriority() { return priority; }
     public void setPriority(int priority) { this.priority = priority; }
-    public double getPromotionPrdEcpm() { return promotionPrdEcpm; }
+    public Double getPromotionPrdEcpm() { return promotionPrdEcpm; }
     public String getSessionId() { return sessionId; }
     public void setSessionId(String sessionId) { this.sessionId = sessionId; }
     public int getShowLimit() { return showLimit; }

@@ -1,0 +1,128 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.bytedance.applog.AppLog;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
+import com.obraren.sceneadsdk.statistics.cache.repository.StatRepository;
+import com.obraren.tool.network.AccountManager;
+import com.obraren.tool.statistics.SensorsDataHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** E2: the Sensors, AppLog, SDK-stat and raw-event reporters reach their stores (the Sensors and AppLog
+ * replacements, the Stat table, the server) with their properties; hidden names are "" at run time. */
+@RunWith(RobolectricTestRunner.class)
+public class AdStatisticsReportersTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static JSONObject lastSensorsProperties() throws Exception {
+        List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
+        return events.get(events.size() - 1).getJSONObject("properties");
+    }
+
+    private static Stat waitForStat(String type, String marker) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Stat stat : StatRepository.getDao().queryAll()) {
+                if (stat.type.equals(type) && stat.data.contains(marker)) {
+                    return stat;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no stat " + type + " with " + marker);
+    }
+
+    @Test
+    public void sensorsEventsAndTheLaunchCount() throws Exception {
+        SensorsDataHelper.initSdk(app, true, false);
+        StatisticsReporter2.trackSensorsEvent("mine", "withdraw_btn");
+        assertEquals("withdraw_btn", lastSensorsProperties().getString(""));
+
+        AppConfig2.channel = "ch7";
+        StatisticsReporter2.trackLaunchCount();
+        assertEquals("ch7", lastSensorsProperties().getString(""));
+    }
+
+    @Test
+    public void statSourceReachesAppLogWithTheChannel() throws Exception {
+        StatisticsReporter3.init(app, "ch9");
+        StatisticsReporter3.reportEvent(() -> {
+            try {
+                return new JSONObject().put("ecpm", 12);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<JSONObject> events = AppLog.getEvents();
+        JSONObject event = events.get(events.size() - 1);
+        assertEquals("statisticssdk_uroi_ad", event.getString("event"));
+        assertEquals("ch9", event.getString("channel"));
+        assertEquals(12, event.getJSONObject("params").getInt("ecpm"));
+    }
+
+    @Test
+    public void adEventsAreStoredWithTheirParamsAndAdReportsAlsoGoToSensors() throws Exception {
+        SensorsDataHelper.initSdk(app, true, false);
+        StatisticsReporter4.reportEvent("ad_cache_hit", new JSONObject().put("slot", "a-17"));
+        JSONObject data = new JSONObject(waitForStat("ad_cache_hit", "a-17").data);
+        assertEquals("a-17", data.getString("slot"));
+
+        int sensors = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
+        StatisticsAdBean bean = new StatisticsAdBean();
+        StatisticsReporter4.reportAdClick(bean);
+        assertEquals(sensors + 1, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
+    }
+
+    @Test
+    public void guideStatIsStoredThroughTheSdkContext() throws Exception {
+        StatEventBuilder.create().withPage("home").withDuration(5).withSource("push").withType("guide-41").send();
+        waitForStat("", "guide-41");
+    }
+
+    @Test
+    public void rawAdEventReachesTheServer() throws Exception {
+        BlockingQueue<String> bodies = new ArrayBlockingQueue<>(4);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            bodies.add(exchange.getRequestURI().getPath() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"code\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AccountManager.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            RemoteAdEventLogger.getInstance(app).uploadRawEvent(3, "show", "splash", "1", "{\"k\":2}");
+            String body = bodies.poll(10, TimeUnit.SECONDS);
+            assertTrue(body, body.startsWith("/" + EventUploader.EVENT_PATH));
+            assertTrue(body, body.contains("splash") && body.contains("show"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
