@@ -9,6 +9,8 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.base.services.IUserService;
+import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
+import com.obraren.sceneadsdk.base.services.ISdkConfigService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -59,6 +61,8 @@ public final class SceneAdSdk {
         void onAdLoaded(AdLoader loader);
 
         void onAdShowed(AdLoader loader);
+
+        void onAdClicked(AdLoader loader);
     }
 
     private static final class Network {
@@ -100,6 +104,10 @@ public final class SceneAdSdk {
         WxLoginManager userService = new WxLoginManager(app);
         ServiceLocator.register(IUserService.class, userService);
         userService.loadUserLoginResult(null, null);
+        SdkConfigService services = new SdkConfigService(app);
+        ServiceLocator.register(ISdkConfigService.class, services);
+        ServiceLocator.register(IModuleSceneAdService.class, services);
+        addAdEventListener(services);
     }
 
     public static Application getApplication() {
@@ -261,6 +269,12 @@ public final class SceneAdSdk {
         }
         for (AdEventListener listener : AD_EVENT_LISTENERS) {
             listener.onAdShowed(loader);
+        }
+    }
+
+    static void onAdClicked(AdLoader loader) {
+        for (AdEventListener listener : AD_EVENT_LISTENERS) {
+            listener.onAdClicked(loader);
         }
     }
 }
