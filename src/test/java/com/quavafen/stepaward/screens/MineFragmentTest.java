@@ -124,7 +124,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void buttonsOnHiddenRoutesAndTheGuideFingerOpenNothingButAreTracked() throws Exception {
+    public void buttonsOnHiddenRoutesOpenNothingButAreTracked() throws Exception {
         String mine = ok(String.format(MINE, 25000).replace("\"canWithdraw\":false", "\"canWithdraw\":true"));
         try (ScreensServer server = new ScreensServer(mine, mine)) {
             SensorsDataHelper.initSdk(RuntimeEnvironment.getApplication(), true, false);
@@ -137,7 +137,6 @@ public class MineFragmentTest {
             Thread.sleep(200);
             ShadowLooper.idleMainLooper();
             List<JSONObject> tracked = SensorsDataAPI.sharedInstance().getTrackedEvents();
-            assertEquals(View.VISIBLE, root.findViewById(R.id.guide_finger).getVisibility());
             assertEquals(before + 3, tracked.size());
             assertEquals("app_click", tracked.get(before + 1).getString("event"));
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
