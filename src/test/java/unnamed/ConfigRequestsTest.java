@@ -1,11 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData;
 import com.obraren.sceneadsdk.base.net.RequestListener;
 import com.obraren.tool.network.AccountManager;
@@ -76,5 +82,32 @@ public class ConfigRequestsTest {
         ConfigFetcher.getInstance(RuntimeEnvironment.getApplication()).fetchConfig(listener);
         await(2);
         assertEquals("fail", results.get(1));
+    }
+
+    /** A position's config: the server's answer (the object under its key), then, while the server fails, the
+     * copy AdConfigCache kept of it, and for a position never answered the app's local default. */
+    @Test
+    public void positionConfigComesFromTheServerThenItsCacheThenTheLocalDefault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SceneAdSdk.init(app, new SceneAdParams());
+        AdConfigManager configs = AdConfigManager.getInstance();
+        answer = "{\"\":{\"adConfig\":[{\"adPlatform\":\"fills\",\"adId\":\"server-code\"}]}}";
+        configs.getPositionConfig(app, "p", null, results::add);
+        await(1);
+        assertEquals(AdConfigManager.FLAG_SERVER, configs.getConfigFlag());
+
+        configs.clear();
+        answer = null;
+        configs.getPositionConfig(app, "p", null, results::add);
+        await(2);
+        assertEquals(AdConfigManager.FLAG_CACHE, configs.getConfigFlag());
+        PositionConfigBean cached = (PositionConfigBean) results.get(1);
+        assertEquals("server-code", cached.getAdConfig().get(0).getAdId());
+        assertTrue(cached.isCache());
+
+        configs.getPositionConfig(app, "other", null, results::add);
+        await(3);
+        assertEquals(AdConfigManager.FLAG_LOCAL, configs.getConfigFlag());
+        assertNotNull(results.get(2));
     }
 }

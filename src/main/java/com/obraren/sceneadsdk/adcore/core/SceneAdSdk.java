@@ -94,6 +94,7 @@ public final class SceneAdSdk {
         }
         LogUtils.logi(TAG, "init " + params.getPrdid() + " channel " + params.getChannel());
         unnamed.AdLoaderFactory.registerNetworks();
+        unnamed.AdSourceConfigManager.initialize(app);
     }
 
     public static Application getApplication() {

@@ -122,12 +122,16 @@ public class AdWorkerTest {
 
     /** No config for the position (the server has none): the local default's reward video plays through Pangle's stand-in. */
     @Test
-    public void positionWithoutConfigPlaysTheLocalDefaultVideo() {
+    public void positionWithoutConfigPlaysTheLocalDefaultVideo() throws InterruptedException {
         SceneAdSdk.init(activity.getApplication(), new SceneAdParams());
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("no-config"));
         worker.load();
         worker.setAdListener(recorder());
-        shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 10000;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
         assertEquals(Arrays.asList("loaded"), events);
 
         worker.show(activity);

@@ -15,8 +15,12 @@ import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import unnamed.AdConfigCache;
+import unnamed.AdConfigRequest;
+
 /**
- * Finds a position's config: one set in this run, else the app's local default (res/raw/scenead_default_positions.json:
+ * Finds a position's config: one set in this run, else the server's (AdConfigRequest; kept by AdConfigCache), else
+ * the one kept from an earlier answer, else the app's local default (res/raw/scenead_default_positions.json:
  * its "banner" entry for a worker that has a container to show in, its "video" entry for one that has not).
  */
 public class AdConfigManager {
@@ -56,8 +60,17 @@ public class AdConfigManager {
             callback.accept(config);
             return;
         }
-        configFlag = FLAG_LOCAL;
-        callback.accept(loadLocalDefault(context, params != null && params.getBannerContainer() != null));
+        AdConfigRequest.getInstance().requestJson(position, data -> {
+            PositionConfigBean fetched = JSON.parseObject(data.toString(), PositionConfigBean.class);
+            positions.put(position, fetched);
+            AdConfigCache.savePositionConfig(position, fetched);
+            configFlag = FLAG_SERVER;
+            callback.accept(fetched);
+        }, error -> {
+            PositionConfigBean cached = AdConfigCache.loadPositionConfig(position);
+            configFlag = cached != null ? FLAG_CACHE : FLAG_LOCAL;
+            callback.accept(cached != null ? cached : loadLocalDefault(context, params != null && params.getBannerContainer() != null));
+        });
     }
 
     private synchronized PositionConfigBean loadLocalDefault(Context context, boolean withContainer) {
