@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.bytedance.applog.AppLog;
-import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.CacheErrorBean;
 import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
 import com.obraren.sceneadsdk.statistics.cache.repository.StatRepository;
 import com.obraren.tool.network.AccountManager;
@@ -84,15 +84,18 @@ public class AdStatisticsReportersTest {
     }
 
     @Test
-    public void adEventsAreStoredWithTheirParamsAndAdReportsAlsoGoToSensors() throws Exception {
+    public void adEventsAndConfigErrorBeansAreStoredAndAlsoGoToSensors() throws Exception {
         SensorsDataHelper.initSdk(app, true, false);
         StatisticsReporter4.reportEvent("ad_cache_hit", new JSONObject().put("slot", "a-17"));
         JSONObject data = new JSONObject(waitForStat("ad_cache_hit", "a-17").data);
         assertEquals("a-17", data.getString("slot"));
 
         int sensors = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
-        StatisticsAdBean bean = new StatisticsAdBean();
-        StatisticsReporter4.reportAdClick(bean);
+        CacheErrorBean bean = new CacheErrorBean();
+        bean.key = "cfg-9";
+        bean.content = "{broken";
+        StatisticsReporter4.reportBeanJson(bean);
+        assertEquals("{broken", new JSONObject(waitForStat("", "cfg-9").data).getString("content"));
         assertEquals(sensors + 1, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
     }
 
