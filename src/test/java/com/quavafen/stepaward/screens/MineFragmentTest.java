@@ -134,7 +134,6 @@ public class MineFragmentTest {
             for (int id : new int[]{R.id.iv_setting, R.id.tv_withdraw_detail, R.id.iv_withdraw_problem, R.id.ll_guide_withdraw_btn}) {
                 root.findViewById(id).performClick();
             }
-            Thread.sleep(200);
             ShadowLooper.idleMainLooper();
             List<JSONObject> tracked = SensorsDataAPI.sharedInstance().getTrackedEvents();
             assertEquals(before + 3, tracked.size());

@@ -104,6 +104,7 @@ public final class SceneAdSdk {
         WxLoginManager userService = new WxLoginManager(app);
         ServiceLocator.register(IUserService.class, userService);
         userService.loadUserLoginResult(null, null);
+        unnamed.AdSourceConfigManager.initialize(app);
         SdkConfigService services = new SdkConfigService(app);
         ServiceLocator.register(ISdkConfigService.class, services);
         ServiceLocator.register(IModuleSceneAdService.class, services);

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.router.ProviderRouter;
 import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -182,7 +183,7 @@ public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginW
     @Override
     public void loginSuccess() {
         PreferenceUtils.putBoolean(StringDecoder.decodeValue(""), true);
-        ARouter.getInstance()
+        ProviderRouter
                 .build(StringDecoder.decodeValue(""))
                 .withString(StringDecoder.decodeValue(""), enter)
                 .navigation();
