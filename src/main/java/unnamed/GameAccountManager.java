@@ -17,13 +17,6 @@ public class GameAccountManager {
         return INSTANCE;
     }
 
-    public void setAccount(String token, String restorePayload) {
-        this.token = token;
-        this.restorePayload = restorePayload;
-        u784.จ(KEY_TOKEN, token);
-        u784.จ(KEY_RESTORE, restorePayload);
-    }
-
     /** Reads the account back from the preferences. */
     public void refreshToken() {
         token = u784.Ꮅ(KEY_TOKEN, "");

@@ -41,7 +41,7 @@ public class AdStatisticsReportersTest {
         return events.get(events.size() - 1).getJSONObject("properties");
     }
 
-    private static Stat waitForStat(String type, String marker) throws InterruptedException {
+    static Stat waitForStat(String type, String marker) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -17,7 +17,6 @@ import unnamed.InfoParams;
 public final class ContentSdk {
     private static final ContentSdk API = new ContentSdk();
     private static boolean tracking;
-    private String contentBaseUrl;
 
     private ContentSdk() {
     }
@@ -31,13 +30,9 @@ public final class ContentSdk {
         return API;
     }
 
-    /** Where the content pages are served; the app's server unless set. */
-    public void setContentBaseUrl(String url) {
-        contentBaseUrl = url;
-    }
-
+    /** Where the content pages are served: the app's server. */
     public String getContentBaseUrl() {
-        return contentBaseUrl != null ? contentBaseUrl : ServerUrls.getBaseUrl();
+        return ServerUrls.getBaseUrl();
     }
 
     public XiaomanLaunch launchXiaoman(String sceneId) {

@@ -18,8 +18,4 @@ public class PushAgent {
     public void setResourcePackageName(String packageName) {
         resourcePackageName = packageName;
     }
-
-    public String getResourcePackageName() {
-        return resourcePackageName;
-    }
 }

@@ -34,10 +34,6 @@ public class UMNativeAD {
         return "";
     }
 
-    public String getImageUrl() {
-        return "";
-    }
-
     public void setAdEventListener(AdEventListener l) {
         listener = l;
     }

@@ -65,10 +65,6 @@ public class AdWorker {
         this.adListener = adListener;
     }
 
-    public IAdListener getAdListener() {
-        return adListener;
-    }
-
     public String getPosition() {
         return request != null ? request.getAdProductId() : null;
     }

@@ -26,24 +26,12 @@ public class AdWorkerParams {
         return videoTips;
     }
 
-    public void setVideoTips(String videoTips) {
-        this.videoTips = videoTips;
-    }
-
     public int[] getDrawVideoBtnColors() {
         return drawVideoBtnColors;
     }
 
-    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
-        this.drawVideoBtnColors = drawVideoBtnColors;
-    }
-
     public int getDrawVideoBtnTextColor() {
         return drawVideoBtnTextColor;
-    }
-
-    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
-        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
     }
 
     public INativeAdRenderFactory getCusStyleRenderFactory() {

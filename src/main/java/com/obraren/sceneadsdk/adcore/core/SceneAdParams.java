@@ -48,10 +48,6 @@ public class SceneAdParams {
         return supportGroupPackages;
     }
 
-    public void setSupportGroupPackages(boolean supportGroupPackages) {
-        this.supportGroupPackages = supportGroupPackages;
-    }
-
     public String getUmAppKey() {
         return umAppKey;
     }
@@ -62,9 +58,5 @@ public class SceneAdParams {
 
     public String getUmAppSecret() {
         return umAppSecret;
-    }
-
-    public void setUmAppSecret(String umAppSecret) {
-        this.umAppSecret = umAppSecret;
     }
 }

@@ -143,26 +143,13 @@ public final class SceneAdSdk {
         return activityChannel;
     }
 
-    public static void setActivityChannel(String channel) {
-        activityChannel = channel;
-    }
-
     public static MdidInfo getMdidInfo() {
         return mdidInfo;
-    }
-
-    public static void setMdidInfo(MdidInfo info) {
-        mdidInfo = info;
     }
 
     /** Makes a network usable by positions whose config names it as adPlatform. */
     public static void registerAdSource(String platform, AdSource source, IAdComponentLoaderGenerator generator) {
         NETWORKS.put(platform, new Network(source, generator));
-    }
-
-    public static AdSource getAdSource(String platform) {
-        Network network = platform != null ? NETWORKS.get(platform) : null;
-        return network != null ? network.source : null;
     }
 
     /** The loader of one configured source, or null when its network or format is unknown. */

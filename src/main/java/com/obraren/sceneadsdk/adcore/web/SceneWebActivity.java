@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.WebViewContainer;
 
 import unnamed.JsBridgeHandler;
@@ -27,6 +28,8 @@ public class SceneWebActivity extends Activity implements WebViewContainer {
 
     private DWebView webView;
     private JsBridgeHandler jsBridge;
+    /** The app's messages (SceneAdSdk.notifyWebPageMessage) reach the page as calls of the function named by their type. */
+    private final SceneAdSdk.WebPageMessageListener messages = (type, json) -> WebUtils.callJs(webView, WebUtils.buildJsCall(type, json));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +53,7 @@ public class SceneWebActivity extends Activity implements WebViewContainer {
         jsBridge = new JsBridgeHandler(this, webView, this);
         webView.addJavascriptObject(jsBridge, JS_NAMESPACE);
         webView.loadUrl(getIntent().getStringExtra(EXTRA_HTML_URL));
+        SceneAdSdk.addWebPageMessageListener(messages);
     }
 
     public DWebView getWebView() {
@@ -63,6 +67,7 @@ public class SceneWebActivity extends Activity implements WebViewContainer {
 
     @Override
     protected void onDestroy() {
+        SceneAdSdk.removeWebPageMessageListener(messages);
         jsBridge.destroy();
         webView.destroy();
         super.onDestroy();

@@ -14,14 +14,6 @@ public class AdSlot {
         return adCount;
     }
 
-    public float getExpressViewAcceptedWidth() {
-        return expressWidth;
-    }
-
-    public float getExpressViewAcceptedHeight() {
-        return expressHeight;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
@@ -54,10 +46,6 @@ public class AdSlot {
         }
 
         public Builder setNativeAdType(int type) {
-            return this;
-        }
-
-        public Builder setUserID(String userId) {
             return this;
         }
 

@@ -15,8 +15,4 @@ public class WindInterstitialAdRequest {
     public String getPlacementId() {
         return placementId;
     }
-
-    public String getUserId() {
-        return userId;
-    }
 }

@@ -266,10 +266,6 @@ public abstract class AdLoader {
         return targetWorker != null ? targetWorker.getPositionType() : 0;
     }
 
-    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
-        return positionConfigItem;
-    }
-
     public String getSessionId() {
         return sceneAdId;
     }
@@ -302,16 +298,8 @@ public abstract class AdLoader {
         vAdPosIdRequest = true;
     }
 
-    public boolean isVADPosIdRequest() {
-        return vAdPosIdRequest;
-    }
-
     public void setHighEcpmPoolCache() {
         highEcpmPoolCache = true;
-    }
-
-    public boolean isHighEcpmPoolCache() {
-        return highEcpmPoolCache;
     }
 
     /** Marks this loaded ad as waiting in the pool from now. */
@@ -330,10 +318,6 @@ public abstract class AdLoader {
 
     public void addCacheQuoteCount() {
         cacheQuoteCount++;
-    }
-
-    public int getCacheQuoteCount() {
-        return cacheQuoteCount;
     }
 
     /** Draws the self-rendered ad (nativeAdData) into the worker's container, in the worker's style or the plain one. */

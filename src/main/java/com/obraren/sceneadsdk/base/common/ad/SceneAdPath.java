@@ -19,24 +19,12 @@ public class SceneAdPath implements Serializable {
         this.activitySource = activitySource;
     }
 
-    public String getActivityEntrance() {
-        return activityEntrance;
-    }
-
-    public String getActivitySource() {
-        return activitySource;
-    }
-
     public String getAdId() {
         return adId;
     }
 
     public void setAdId(String adId) {
         this.adId = adId;
-    }
-
-    public String getSdkSlotId() {
-        return sdkSlotId;
     }
 
     public void setSdkSlotId(String sdkSlotId) {

@@ -21,23 +21,11 @@ public class SceneAdRequest {
         return requestType;
     }
 
-    public void setRequestType(int requestType) {
-        this.requestType = requestType;
-    }
-
     public String getRequestSource() {
         return requestSource;
     }
 
-    public void setRequestSource(String requestSource) {
-        this.requestSource = requestSource;
-    }
-
     public String getPageName() {
         return pageName;
-    }
-
-    public void setPageName(String pageName) {
-        this.pageName = pageName;
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for Baidu mobads' content feed view: requestData() shows one blank content item and one blank ad,
-// reporting their impressions, and their taps as clicks; without an app id it reports loadDataError.
+// reporting their impressions, and their taps as clicks (a tapped content item opens the SDK's landing page,
+// AppActivity); without an app id it reports loadDataError.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
@@ -39,7 +41,10 @@ public class CpuAdView extends LinearLayout {
                 return;
             }
             removeAllViews();
-            addView(BlankAd.view(getContext(), "Content", () -> listener.onContentImpression("1"), listener::onContentClick));
+            addView(BlankAd.view(getContext(), "Content", () -> listener.onContentImpression("1"), () -> {
+                listener.onContentClick();
+                getContext().startActivity(new Intent(getContext(), AppActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }));
             addView(BlankAd.view(getContext(), "Ad", () -> listener.onAdImpression("1"), listener::onAdClick));
         });
     }
