@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.obraren.tool.network.AccountManager;
 import com.quavafen.stepaward.business.net.bean.abtest.ABTestPathInfo;
 import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
 import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
 import com.obraren.tool.network.response.IResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,13 +23,15 @@ import java.time.Instant;
 import java.time.ZoneId;
 
 import stubs.server.AppServer;
+import stubs.server.AppServerRule;
 
 /** The app's API classes through NetworkInitializer against the server stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServerTest {
 
     static final long SERVER_TIME = Instant.parse("2030-01-02T10:00:00Z").toEpochMilli();
-    AppServer server;
+    @Rule
+    public final AppServerRule server = new AppServerRule(Clock.fixed(Instant.ofEpochMilli(SERVER_TIME), ZoneId.systemDefault()));
 
     /** Collects one answer; waits for it while running the main looper. */
     static class Answer<T> {
@@ -58,17 +58,6 @@ public class AppServerTest {
             assertTrue("answered", done);
             return this;
         }
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = new AppServer(0, Clock.fixed(Instant.ofEpochMilli(SERVER_TIME), ZoneId.systemDefault())).start();
-        AccountManager.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -8,8 +8,7 @@ import com.obraren.tool.network.AccountManager;
 
 import org.apache.http.HttpEntity;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +20,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.server.AppServer;
+import stubs.server.AppServerRule;
 
 /** The OkHttp content request and the URLConnection and stream-entity helpers against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpPlumbingTest {
 
-    AppServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new AppServer(0, Clock.systemDefaultZone()).start();
-        AccountManager.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppServerRule server = new AppServerRule(Clock.systemDefaultZone());
 
     @Test
     public void contentRequestUnwrapsDataAndReportsServerCodes() throws Exception {

@@ -10,7 +10,7 @@ import com.obraren.tool.network.response.IResponse;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +19,14 @@ import java.time.Clock;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.AppServer;
+import stubs.server.AppServerRule;
 
 /** The topic feed: publish, list, like, comment, follow and details against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPresenterTest {
 
-    AppServer server;
+    @Rule
+    public final AppServerRule server = new AppServerRule(Clock.systemDefaultZone());
     final List<String> events = new ArrayList<>();
     List<TopicCommentItemBean> shown;
 
@@ -37,17 +38,6 @@ public class TopicPresenterTest {
         public void onFollow(boolean ok) { events.add("follow " + ok); }
         public void onLike(boolean ok) { events.add("like " + ok); }
     };
-
-    @Before
-    public void startServer() throws Exception {
-        server = new AppServer(0, Clock.systemDefaultZone()).start();
-        AccountManager.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void awaitEvents(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

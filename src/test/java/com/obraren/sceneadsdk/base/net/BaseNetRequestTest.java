@@ -14,11 +14,9 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
-import com.obraren.tool.network.AccountManager;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.AppServer;
+import stubs.server.AppServerRule;
 import unnamed.ApiRequest;
 import unnamed.WxLoginManager;
 
@@ -36,19 +35,9 @@ import unnamed.WxLoginManager;
 @RunWith(RobolectricTestRunner.class)
 public class BaseNetRequestTest {
 
-    AppServer server;
+    @Rule
+    public final AppServerRule server = new AppServerRule(Clock.systemDefaultZone());
     final List<Object> answers = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = new AppServer(0, Clock.systemDefaultZone()).start();
-        AccountManager.setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void signIn() throws InterruptedException {
         int before = answers.size();
