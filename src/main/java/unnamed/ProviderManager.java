@@ -78,7 +78,7 @@ public class ProviderManager
      * 获取通过Provider方式提供的推送Provider
      */
     public PushProviderService getPushProvider() {
-        PushProviderService pushProvider = getProvider("/bbz_push/provider/PushProviderService");
+        PushProviderService pushProvider = getProvider("/push/provider/PushProviderService");
         return pushProvider;
     }
 }

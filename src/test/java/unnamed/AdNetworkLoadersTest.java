@@ -58,6 +58,7 @@ public class AdNetworkLoadersTest {
                 {AdLoaderFactory.KUAISHOU, 3, BANNER},
                 {AdLoaderFactory.KUAISHOU, 5, "loaded showed video stimulate reward closed"},
                 {AdLoaderFactory.KUAISHOU, 6, "loaded showed"},
+                {AdLoaderFactory.KUAISHOU, 7, BANNER},
                 {AdLoaderFactory.KUAISHOU, 9, "loaded showed video closed"},
                 {AdLoaderFactory.MEISHU, 1, BANNER},
                 {AdLoaderFactory.MEISHU, 3, BANNER},

@@ -48,6 +48,7 @@ public class ToolLayerTest {
         Object push = router.build("/push/provider/PushProviderService").navigation();
         assertTrue(push instanceof PushProviderService);
         assertSame(push, router.navigation(IPushService.class));
+        assertSame(push, unnamed.ProviderManager.getInstance().getPushProvider());
         Object config = router.build("/toolconfig/config").navigation();
         assertTrue(config instanceof ToolConfigProviderService);
         assertSame(config, router.navigation(IToolConfigService.class));
