@@ -78,7 +78,7 @@ public class DownloadTaskManager {
                         randomAccessFile.close();
                         break;
                     }
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     LogUtils.loge(StringDecoder.decodeValue(""), e);
                 }
 

@@ -5,24 +5,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.ConnectionModel;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.RandomAccessFile;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -66,6 +78,42 @@ public class DownloadsTest {
         assertEquals("fail", download(source.toURI().toString(), "0123"));
         assertFalse(target.exists());
         assertEquals("fail", download(new File(context.getCacheDir(), "missing").toURI().toString(), md5));
+    }
+
+    /** F5: the app's FileDownloader set-up (in-memory store, file writer) runs a task that DownloadTaskManager starts. */
+    @Test
+    public void managedDownloadCompletesThroughTheAppsFileDownloaderSetUp() throws Exception {
+        Class<?> service = FileDownloadService.SeparateProcessService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, service),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("body".getBytes(StandardCharsets.US_ASCII));
+            exchange.close();
+        });
+        server.start();
+        List<String> calls = new ArrayList<>();
+        File target = new File(context.getCacheDir(), "ad.apk");
+        DownloadTaskManager manager = new DownloadTaskManager();
+        manager.startDownload("http://127.0.0.1:" + server.getAddress().getPort() + "/ad.apk", target.getPath(), "ad1",
+                new FileDownloadListener() {
+                    protected void pending(BaseDownloadTask task, int soFar, int total) {}
+                    protected void progress(BaseDownloadTask task, int soFar, int total) {}
+                    protected void completed(BaseDownloadTask task) { calls.add("completed " + task.getTag()); }
+                    protected void paused(BaseDownloadTask task, int soFar, int total) {}
+                    protected void error(BaseDownloadTask task, Throwable e) { calls.add("error " + e); }
+                    protected void warn(BaseDownloadTask task) {}
+                });
+        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        manager.stopAll();
+        FileDownloader.getImpl().unBindService();
+        server.stop(0);
+        assertEquals("[completed ad1]", calls.toString());
+        assertEquals("body", new String(Files.readAllBytes(target.toPath()), StandardCharsets.US_ASCII));
     }
 
     @Test

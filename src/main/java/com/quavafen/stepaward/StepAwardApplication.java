@@ -3,6 +3,7 @@ package com.quavafen.stepaward;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.tool.bucket.AppBootstrap;
@@ -12,7 +13,9 @@ import com.obraren.tool.statistics.SensorsDataHelper;
 import com.quavafen.stepaward.business.utils.PreferenceHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 
+import unnamed.InMemoryDownloadStore;
 import unnamed.ProtocolDialog;
+import unnamed.RandomAccessFileWriter;
 
 /**
  * The app's start: builds the tool layer's config from the app's settings and starts the tool layer.
@@ -36,6 +39,8 @@ public class StepAwardApplication extends Application {
         RouteTables.handToRouter(this);
         AppBootstrap.init(this, config);
         Utils.init(this);
+        FileDownloader.setupOnApplicationOnCreate(this).database(InMemoryDownloadStore.createFactory())
+                .outputStreamCreator(new RandomAccessFileWriter.RandomAccessFileWriterFactory()).commit();
         SceneAdParams adParams = new SceneAdParams();
         adParams.setPrdid(config.getProductId());
         adParams.setChannel(config.getChannel());
