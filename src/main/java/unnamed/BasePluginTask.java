@@ -78,14 +78,15 @@ public abstract class BasePluginTask implements PluginHost {
      */
     void verifyOrRetry() {
         boolean canRetry = canRetry();
-        if (!isFileValid()) {
+        boolean valid = isFileValid();
+        if (!valid) {
             deleteFile();
             if (canRetry) {
                 retryDownload();
                 return;
             }
         }
-        if (canRetry) {
+        if (valid) {
             if (callback != null) {
                 callback.onSuccess(getId(), filePath);
             }

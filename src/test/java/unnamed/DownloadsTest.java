@@ -67,6 +67,20 @@ public class DownloadsTest {
         return done.get(10, TimeUnit.SECONDS);
     }
 
+    /** A local server answering the n-th request (from 1) with body(n). */
+    private static HttpServer serve(java.util.function.IntFunction<String> body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.apply(requests.incrementAndGet()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
     @Test
     public void pluginIsDownloadedAndCheckedOrFailsAfterItsRetries() throws Exception {
         File source = new File(context.getCacheDir(), "source.bin");
@@ -78,6 +92,11 @@ public class DownloadsTest {
         assertEquals("fail", download(source.toURI().toString(), "0123"));
         assertFalse(target.exists());
         assertEquals("fail", download(new File(context.getCacheDir(), "missing").toURI().toString(), md5));
+
+        // three broken copies, then a good one on the last retry: the good one is kept
+        HttpServer server = serve(request -> request < 4 ? "broken" : "plugin body");
+        assertEquals("p1 " + target.getPath(), download("http://127.0.0.1:" + server.getAddress().getPort() + "/p", md5));
+        server.stop(0);
     }
 
     /** F5: the app's FileDownloader set-up (in-memory store, file writer) runs a task that DownloadTaskManager starts. */
@@ -86,13 +105,7 @@ public class DownloadsTest {
         Class<?> service = FileDownloadService.SeparateProcessService.class;
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, service),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 4);
-            exchange.getResponseBody().write("body".getBytes(StandardCharsets.US_ASCII));
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = serve(request -> "body");
         List<String> calls = new ArrayList<>();
         File target = new File(context.getCacheDir(), "ad.apk");
         DownloadTaskManager manager = new DownloadTaskManager();
