@@ -98,7 +98,6 @@ public class StatisticsAdBean extends StatisticsBean {
     public void setAdPoolCachePlacementEcpm(double adPoolCachePlacementEcpm) { this.adPoolCachePlacementEcpm = adPoolCachePlacementEcpm; }
     public int getAdPosDbId() { return adPosDbId; }
     public String getAdPosId() { return adPosId; }
-    public void setAdPosId(String adPosId) { this.adPosId = adPosId; }
     public String getAdPosName() { return adPosName; }
     public int getAdPositionType() { return adPositionType; }
     public void setAdPositionType(int adPositionType) { this.adPositionType = adPositionType; }
@@ -131,7 +130,6 @@ public class StatisticsAdBean extends StatisticsBean {
     public String getCurrentSourceId() { return currentSourceId; }
     public int getEcpmLimit() { return ecpmLimit; }
     public int getFillCount() { return fillCount; }
-    public void setFillCount(int fillCount) { this.fillCount = fillCount; }
     public long getFinishRequestTime() { return finishRequestTime; }
     public void setFinishRequestTime(long finishRequestTime) { this.finishRequestTime = finishRequestTime; }
     public int getImpressionOrder() { return impressionOrder; }
@@ -160,7 +158,6 @@ public class StatisticsAdBean extends StatisticsBean {
     public int getTodayImpTimes() { return todayImpTimes; }
     public int getTotalImpTimes() { return totalImpTimes; }
     public int getUnitRequestNum() { return unitRequestNum; }
-    public void setUnitRequestNum(int unitRequestNum) { this.unitRequestNum = unitRequestNum; }
     public int getUnitRequestType() { return unitRequestType; }
     public int getWeight() { return weight; }
     public double getWinAdPoolCachePlacementEcpm() { return winAdPoolCachePlacementEcpm; }
