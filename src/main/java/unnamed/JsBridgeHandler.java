@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.xmbranch.app.StringDecoder;
@@ -65,6 +66,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
         WebUtils.callJs(webView, call);
     }
 
+    @JavascriptInterface
     public void dispatchAction(JSONObject data) {
         LogUtils.logd(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
         if (data == null) return;
@@ -150,6 +152,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
         }
     }
 
+    @JavascriptInterface
     public void handleBatchItems(JSONObject data) {
         LogUtils.logd(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
         if (data == null) return;

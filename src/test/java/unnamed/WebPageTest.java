@@ -41,6 +41,10 @@ public class WebPageTest {
         SceneWebActivity page = openPage(() -> WebViewLauncher.openTitledWebPage(app, "withdraw?amount=5", true, "Withdraw")).get();
         assertEquals(WebPageDomain.buildUrl("withdraw?amount=5"), shadowOf(page.getWebView()).getLastLoadedUrl());
         assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildCount());
+        // the page reaches the JS bridge's download tasks through window._dsbridge, and nothing it does not mark for pages
+        DWebView.Bridge dsbridge = (DWebView.Bridge) shadowOf(page.getWebView()).getJavascriptInterface("_dsbridge");
+        assertTrue(dsbridge.call("sceneAd.handleBatchItems", "{\"data\":{\"\":[{\"\":\"https://h5.example/a.apk\"}]}}").startsWith("{\"code\":0"));
+        assertTrue(dsbridge.call("sceneAd.destroy", "{}").startsWith("{\"code\":-1"));
     }
 
     @Test
