@@ -3,6 +3,7 @@ package com.quavafen.stepaward.screens;
 import static com.quavafen.stepaward.screens.ScreensServer.await;
 import static com.quavafen.stepaward.screens.ScreensServer.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.view.CommonDialog;
 import com.quavafen.stepaward.business.event.WithdrawRequestEvent;
 import com.quavafen.stepaward.business.event.WithdrawStateEvent;
+import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.mine.MineFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -120,6 +122,18 @@ public class MineFragmentTest {
             assertEquals("30000", text(root, R.id.tv_coin));
             assertTrue(!ShadowDialog.getLatestDialog().isShowing());
             assertEquals(4, server.requests.size());
+        }
+    }
+
+    @Test
+    public void mainPageLoadsTheMineTabAtStartSoItsFirstVisitShowsNoRise() throws Exception {
+        String mine = ok(String.format(MINE, 25000));
+        try (ScreensServer server = new ScreensServer(mine, mine, mine, mine, mine, mine)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await(() -> server.requests.size() == 3);
+            main.selectTab(MainActivity.TAB_MINE);
+            await(() -> server.requests.size() == 5 && text(main.getWindow().getDecorView(), R.id.tv_coin).equals("25000"));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof CoinChangeDialog);
         }
     }
 

@@ -75,6 +75,8 @@ public class MainActivity extends FragmentActivity implements MainTabNameView {
 
     private void initTabs() {
         mViewPager = findViewById(R.id.vp_main);
+        // every tab is made at start (each loads lazily once shown), so the Mine tab has its coins before it is first shown
+        mViewPager.setOffscreenPageLimit(mFragments.length - 1);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @NonNull
