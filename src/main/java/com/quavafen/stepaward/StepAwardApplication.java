@@ -13,6 +13,7 @@ import com.quavafen.stepaward.business.utils.PreferenceHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 
 import unnamed.ProtocolDialog;
+import unnamed.WeChatAccountManager;
 
 /**
  * The app's start: builds the tool layer's config from the app's settings and starts the tool layer.
@@ -33,6 +34,9 @@ public class StepAwardApplication extends Application {
                 .withDebug(false)
                 .build();
         AccountManager.setBaseUrl(config.getServer());
+        // the token of the last WeChat login is kept by WeChatAccountManager; the network layer only holds it in memory
+        WeChatAccountManager.initialize(this);
+        AccountManager.setToken(WeChatAccountManager.getWechatToken());
         RouteTables.handToRouter(this);
         AppBootstrap.init(this, config);
         Utils.init(this);

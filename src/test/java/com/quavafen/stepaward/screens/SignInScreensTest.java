@@ -141,5 +141,8 @@ public class SignInScreensTest {
         }
         assertEquals("[success, devices 2, fail]", results.toString());
         assertEquals("tok-1", AccountManager.getToken());
+        AccountManager.setToken("");
+        RuntimeEnvironment.getApplication().onCreate(); // the next start keeps the user logged in
+        assertEquals("tok-1", AccountManager.getToken());
     }
 }

@@ -111,7 +111,6 @@ public class SmallUiTest {
         EventBus.getDefault().register(this);
         try (ScreensServer server = new ScreensServer(ok("{\"coin\":800,\"login\":true}"), ok("{}"), ok("{\"coin\":0}"))) {
             AccountPage page = Robolectric.buildActivity(AccountPage.class).setup().get();
-            WeChatAccountManager.initialize(page);
             WeChatAccountManager.saveWechatInfo("wx-token", "Nick", "");
             assertEquals("wx-token", AccountManager.getToken());
             AccountPresenter presenter = new AccountPresenter(page, page);
