@@ -16,6 +16,7 @@ import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import unnamed.InMemoryDownloadStore;
 import unnamed.ProtocolDialog;
 import unnamed.RandomAccessFileWriter;
+import unnamed.WeChatAccountManager;
 
 /**
  * The app's start: builds the tool layer's config from the app's settings and starts the tool layer.
@@ -36,6 +37,9 @@ public class StepAwardApplication extends Application {
                 .withDebug(false)
                 .build();
         AccountManager.setBaseUrl(config.getServer());
+        // the token of the last WeChat login is kept by WeChatAccountManager; the network layer only holds it in memory
+        WeChatAccountManager.initialize(this);
+        AccountManager.setToken(WeChatAccountManager.getWechatToken());
         RouteTables.handToRouter(this);
         AppBootstrap.init(this, config);
         Utils.init(this);
