@@ -92,20 +92,20 @@ public class ConfigRequestsTest {
         SceneAdSdk.init(app, new SceneAdParams());
         AdConfigManager configs = AdConfigManager.getInstance();
         answer = "{\"\":{\"adConfig\":[{\"adPlatform\":\"fills\",\"adId\":\"server-code\"}]}}";
-        configs.getPositionConfig(app, "p", null, results::add);
+        configs.getPositionConfig(app, "p", null, null, results::add);
         await(1);
         assertEquals(AdConfigManager.FLAG_SERVER, configs.getConfigFlag());
 
         configs.clear();
         answer = null;
-        configs.getPositionConfig(app, "p", null, results::add);
+        configs.getPositionConfig(app, "p", null, null, results::add);
         await(2);
         assertEquals(AdConfigManager.FLAG_CACHE, configs.getConfigFlag());
         PositionConfigBean cached = (PositionConfigBean) results.get(1);
         assertEquals("server-code", cached.getAdConfig().get(0).getAdId());
         assertTrue(cached.isCache());
 
-        configs.getPositionConfig(app, "other", null, results::add);
+        configs.getPositionConfig(app, "other", null, null, results::add);
         await(3);
         assertEquals(AdConfigManager.FLAG_LOCAL, configs.getConfigFlag());
         assertNotNull(results.get(2));

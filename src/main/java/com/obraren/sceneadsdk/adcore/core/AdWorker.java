@@ -98,7 +98,7 @@ public class AdWorker {
                 return;
             }
         }
-        AdConfigManager.getInstance().getPositionConfig(context, getPosition(), params, config -> {
+        AdConfigManager.getInstance().getPositionConfig(context, getPosition(), params, adListener, config -> {
             if (destroyed) {
                 return;
             }

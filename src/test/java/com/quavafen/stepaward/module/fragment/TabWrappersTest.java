@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gmiles.drinkcounter.ui.DrinkFragment;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.core.IAdListenerProxy;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.quavafen.stepaward.R;
 
 import org.junit.After;
@@ -41,26 +32,6 @@ import unnamed.BasicInfoPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabWrappersTest {
-
-    /** A Kuaishou content position that delivers its content page into the banner container. */
-    static class ContentLoader extends AdLoader {
-        ContentLoader(Context c, AdSource s, PositionConfigBean.PositionConfigItem i, IAdListener l, AdWorkerParams p, String id) {
-            super(c, s, i, l, p, id);
-        }
-
-        @Override
-        protected void loadAfterInit() {
-            adListener.onAdLoaded();
-            ((SimpleKuaiShouShortVideoLIstener) ((IAdListenerProxy) adListener).getSourceListener()).onContentLoaded(null);
-        }
-
-        @Override
-        protected void doShow(Activity activity) {
-            TextView content = new TextView(activity);
-            content.setText("ks content");
-            params.getBannerContainer().addView(content);
-        }
-    }
 
     private FragmentActivity host(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -98,22 +69,19 @@ public class TabWrappersTest {
         assertEquals(View.GONE, form.getVisibility());
     }
 
+    /** No config reaches the app (its position is hidden): the local default's Kuaishou content page fills the tab. */
     @Test
-    public void ksTabShowsLoadedContent() {
-        SceneAdSdk.registerAdSource("kscontent", new AdSource("kscontent"), ContentLoader::new);
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform("kscontent");
-        item.setAdId("ks-content");
-        item.setPriority(1);
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(Collections.singletonList(item));
-        AdConfigManager.getInstance().putPositionConfig("", config);
-
+    public void ksTabShowsLoadedContent() throws InterruptedException {
         KsVideoFragment fragment = new KsVideoFragment();
         host(fragment);
         View root = fragment.getView();
         ViewGroup content = root.findViewById(R.id.fl_ks_content);
-        assertEquals("ks content", ((TextView) content.getChildAt(0)).getText().toString());
+        long end = System.currentTimeMillis() + 10000;
+        while (content.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(content.getChildCount() > 0);
         assertEquals(View.GONE, root.findViewById(R.id.progressBar2).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.loadFailView).getVisibility());
     }

@@ -5,7 +5,9 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.quavafen.stepaward.R;
 
@@ -21,7 +23,8 @@ import unnamed.AdConfigRequest;
 /**
  * Finds a position's config: one set in this run, else the server's (AdConfigRequest; kept by AdConfigCache), else
  * the one kept from an earlier answer, else the app's local default (res/raw/scenead_default_positions.json:
- * its "banner" entry for a worker that has a container to show in, its "video" entry for one that has not).
+ * its "content" entry for a worker that waits for short-video content, its "banner" entry for a worker that has a
+ * container to show in, its "video" entry for one that has not).
  */
 public class AdConfigManager {
     private static final String TAG = "AdConfigManager";
@@ -53,7 +56,7 @@ public class AdConfigManager {
         positions.clear();
     }
 
-    public void getPositionConfig(Context context, String position, AdWorkerParams params, Consumer<PositionConfigBean> callback) {
+    public void getPositionConfig(Context context, String position, AdWorkerParams params, IAdListener listener, Consumer<PositionConfigBean> callback) {
         PositionConfigBean config = positions.get(position);
         if (config != null) {
             configFlag = FLAG_SERVER;
@@ -69,11 +72,12 @@ public class AdConfigManager {
         }, error -> {
             PositionConfigBean cached = AdConfigCache.loadPositionConfig(position);
             configFlag = cached != null ? FLAG_CACHE : FLAG_LOCAL;
-            callback.accept(cached != null ? cached : loadLocalDefault(context, params != null && params.getBannerContainer() != null));
+            callback.accept(cached != null ? cached : loadLocalDefault(context, listener instanceof SimpleKuaiShouShortVideoLIstener ? "content"
+                    : params != null && params.getBannerContainer() != null ? "banner" : "video"));
         });
     }
 
-    private synchronized PositionConfigBean loadLocalDefault(Context context, boolean withContainer) {
+    private synchronized PositionConfigBean loadLocalDefault(Context context, String kind) {
         if (localDefaults == null) {
             try (InputStream in = context.getResources().openRawResource(R.raw.scenead_default_positions);
                  Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
@@ -83,7 +87,7 @@ public class AdConfigManager {
                 return null;
             }
         }
-        JSONObject entry = localDefaults.getJSONObject(withContainer ? "banner" : "video");
+        JSONObject entry = localDefaults.getJSONObject(kind);
         return entry != null ? entry.toJavaObject(PositionConfigBean.class) : null;
     }
 }
