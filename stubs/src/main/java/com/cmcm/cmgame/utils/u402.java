@@ -1,6 +1,8 @@
 // Stand-in for the CMGame SDK's HTTP helper: a plain JSON POST that returns the reply body.
 package com.cmcm.cmgame.utils;
 
+import com.obraren.tool.network.AccountManager;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,9 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public final class u402 {
-    /** POSTs json to url with the given headers. */
+    /** POSTs json to url with the given headers; like the app's own requests, it goes to the app's server address. */
     public static String Ꮅ(String url, Map<String, String> headers, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(AccountManager.buildUrl(url)).openConnection();
         try {
             c.setRequestMethod("POST");
             c.setDoOutput(true);
