@@ -130,7 +130,7 @@ public class MineFragmentTest {
         String mine = ok(String.format(MINE, 25000));
         try (ScreensServer server = new ScreensServer(mine, mine, mine, mine, mine, mine)) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            await(() -> server.requests.size() == 3);
+            await(() -> server.requests.size() == 3 && text(main.getWindow().getDecorView(), R.id.tv_coin).equals("25000"));
             main.selectTab(MainActivity.TAB_MINE);
             await(() -> server.requests.size() == 5 && text(main.getWindow().getDecorView(), R.id.tv_coin).equals("25000"));
             assertFalse(ShadowDialog.getLatestDialog() instanceof CoinChangeDialog);
