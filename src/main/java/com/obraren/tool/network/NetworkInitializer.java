@@ -1,8 +1,6 @@
 package com.obraren.tool.network;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +21,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import unnamed.HttpClientProvider;
 import unnamed.HttpRequestBuilder;
+import unnamed.MainThreadRunner;
 import unnamed.RequestCall;
 
 /**
@@ -35,7 +34,6 @@ public final class NetworkInitializer {
     public static final int SUCCESS_CODE = 200;
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
     private static Context context;
-    private static Handler mainHandler;
 
     private NetworkInitializer() {
     }
@@ -178,12 +176,7 @@ public final class NetworkInitializer {
         if (callback == null) {
             return;
         }
-        synchronized (NetworkInitializer.class) {
-            if (mainHandler == null) {
-                mainHandler = new Handler(Looper.getMainLooper());
-            }
-        }
-        mainHandler.post(() -> {
+        MainThreadRunner.post(() -> {
             if (ok) {
                 callback.onSuccess((T) data);
             } else {

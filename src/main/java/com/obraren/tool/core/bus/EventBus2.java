@@ -1,14 +1,13 @@
 package com.obraren.tool.core.bus;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.MainThreadRunner;
 
 /**
  * 按事件名分发字符串消息，观察者随 LifecycleOwner 的生命周期注册和移除
@@ -28,11 +27,7 @@ public class EventBus2 {
 
     public static void postEvent(String event, String value) {
         MutableLiveData<String> data = channel(event);
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            data.setValue(value);
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> data.setValue(value));
-        }
+        MainThreadRunner.runOnMain(() -> data.setValue(value));
     }
 
     public static void observe(String event, LifecycleOwner owner, Observer<String> observer) {
