@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.res.Resources;
+import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 
 /** Sizes in pixels of this screen. */
 public final class DisplayUtils {
@@ -9,6 +9,6 @@ public final class DisplayUtils {
     }
 
     public static int dp2px(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return PxUtils.dip2px(dp);
     }
 }
