@@ -10,20 +10,13 @@ import java.io.File;
 public final class DownloadReporter {
 
     private static final String TAG = "DownloadReporter";
-    private static volatile DownloadReporter instance;
+    private static final DownloadReporter INSTANCE = new DownloadReporter();
 
     private DownloadReporter() {
     }
 
     public static DownloadReporter getInstance(Context context) {
-        if (instance == null) {
-            synchronized (DownloadReporter.class) {
-                if (instance == null) {
-                    instance = new DownloadReporter();
-                }
-            }
-        }
-        return instance;
+        return INSTANCE;
     }
 
     public void report(File file) {
