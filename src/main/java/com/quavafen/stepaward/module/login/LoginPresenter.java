@@ -21,7 +21,6 @@ public class LoginPresenter {
 
     public LoginPresenter(Context context, LoginCallback callback) {
         this.callback = callback;
-        WeChatAccountManager.initialize(context);
     }
 
     public void loginWithWeChat(String unionId, String openId, String iconUrl, String nickName, String sex) {
