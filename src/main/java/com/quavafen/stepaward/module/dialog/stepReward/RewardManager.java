@@ -31,7 +31,7 @@ public class RewardManager {
                 .execute(new IResponse<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        ToastUtils2.makeToast(activity, activity.getString(R.string.screens_reward_coins, rewardCoins),
+                        ToastUtils2.makeToast(activity, activity.getString(R.string.routes_coin, rewardCoins),
                                 Toast.LENGTH_SHORT).show();
                     }
 
