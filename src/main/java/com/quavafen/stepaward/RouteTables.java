@@ -35,7 +35,7 @@ final class RouteTables {
                     .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(CLASSES)))
                     .putString("LAST_VERSION_NAME", info.versionName)
                     .putInt("LAST_VERSION_CODE", info.versionCode)
-                    .commit();
+                    .apply();
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
