@@ -6,10 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.net.BaseNetRequest;
 import com.obraren.sceneadsdk.base.net.RequestCallback;
 
 import java.nio.charset.StandardCharsets;
@@ -67,7 +66,7 @@ public class MobvistaBidController {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
-        Volley.newRequestQueue(SceneAdSdk.getApplication()).add(request);
+        BaseNetRequest.enqueue(request);
     }
 
     private static BidRequest buildRequest(String appId, AdSourceType adSourceType, String positionId, String buyerUid) {

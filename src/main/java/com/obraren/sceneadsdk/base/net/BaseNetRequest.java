@@ -90,6 +90,11 @@ public class BaseNetRequest {
         if (tag != null) {
             request.setTag(tag);
         }
+        enqueue(request);
+    }
+
+    /** Sends a request on the SDK's one request queue, started on first use. */
+    public static void enqueue(Request<?> request) {
         synchronized (BaseNetRequest.class) {
             if (queue == null) {
                 queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
