@@ -1,8 +1,8 @@
 package com.obraren.sceneadsdk.base.net;
 
 import android.content.Context;
-import android.provider.Settings;
 
+import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.tool.network.AccountManager;
 
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public final class ApiUrls {
     }
 
     public static String getAndroidId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Machine.getDeviceAndroidId(context);
     }
 
     public static JSONObject addCommonParams(JSONObject json) {
