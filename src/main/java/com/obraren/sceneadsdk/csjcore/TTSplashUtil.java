@@ -1,7 +1,8 @@
 package com.obraren.sceneadsdk.csjcore;
 
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 
 /**
  * Helpers of the Pangle splash views.
@@ -11,8 +12,6 @@ public final class TTSplashUtil {
     }
 
     public static void removeFromParent(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        ViewUtils.removeParent(view);
     }
 }
