@@ -103,9 +103,7 @@ public class BiddingAdLoaderTest {
     private AdWorker loadGroup() throws InterruptedException {
         PositionConfigBean.PositionConfigItem bidding = com.obraren.sceneadsdk.adcore.core.AdWorkerTest.item("mintegral", 1, 0);
         bidding.setProperty(5);
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(Arrays.asList(bidding, com.obraren.sceneadsdk.adcore.core.AdWorkerTest.item("fixed", 1, 20)));
-        AdConfigManager.getInstance().putPositionConfig("bid", config);
+        com.obraren.sceneadsdk.adcore.core.AdWorkerTest.position("bid", bidding, com.obraren.sceneadsdk.adcore.core.AdWorkerTest.item("fixed", 1, 20));
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("bid"));
         worker.load();
         await(worker::isReady);

@@ -66,7 +66,7 @@ public class AdWorkerTest {
         return item;
     }
 
-    static void position(String id, PositionConfigBean.PositionConfigItem... items) {
+    public static void position(String id, PositionConfigBean.PositionConfigItem... items) {
         PositionConfigBean config = new PositionConfigBean();
         config.setAdConfig(Arrays.asList(items));
         AdConfigManager.getInstance().putPositionConfig(id, config);
