@@ -35,7 +35,7 @@ import unnamed.ProtocolDialog;
 public class AppStartTest {
 
     /** Waits for a navigation ARouter finishes on its own thread and posts to the main thread. */
-    static Intent nextStartedActivity() throws InterruptedException {
+    public static Intent nextStartedActivity() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();

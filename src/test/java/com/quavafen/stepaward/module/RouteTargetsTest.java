@@ -3,11 +3,8 @@ package com.quavafen.stepaward.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.stepaward.AppStartTest;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.dialog.autoOpenAd.AutoOpenAdDialogActivity;
 import com.quavafen.stepaward.module.dialog.guide.show.GuideShowRewardDialogActivity;
@@ -59,12 +57,7 @@ public class RouteTargetsTest {
     public void routerStartsThePageItFinds() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/main/SignPage").withString("entry", "mine").navigation(host);
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started == null) Thread.sleep(50);
-        }
+        Intent started = AppStartTest.nextStartedActivity();
         assertEquals(SignActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("mine", started.getStringExtra("entry"));
     }
