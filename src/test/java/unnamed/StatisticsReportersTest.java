@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
-import com.obraren.sceneadsdk.statistics.cache.repository.StatRepository;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +23,7 @@ public class StatisticsReportersTest {
     @Test
     public void reporterEventWaitsInTheStatTable() throws Exception {
         StatisticsReporter.reportEvent(app, "plugin-ready");
-        long end = System.currentTimeMillis() + 10_000;
-        Stat found = null;
-        while (found == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            for (Stat stat : StatRepository.getDao().queryAll()) {
-                if (stat.data.contains("plugin-ready")) {
-                    found = stat;
-                }
-            }
-        }
-        assertEquals("plugin-ready", new JSONObject(found.data).getString(""));
+        assertEquals("plugin-ready", new JSONObject(AdStatisticsReportersTest.waitForStat("", "plugin-ready").data).getString(""));
     }
 
     @Test
