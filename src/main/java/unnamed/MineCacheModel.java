@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Counts the visits of the Mine tab for its interstitial ad: the ad shows on the first visit and then
- * every interval-th one; an interval of 0 turns it off.
+ * The Mine tab's interstitial settings: the count that MineFragment keeps of the visits it recorded, and the
+ * interval it shows the ad at; an interval of 0 turns the ad off.
  */
 public class MineCacheModel {
 
