@@ -37,18 +37,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.server.AppServerRule;
+
 /** The SDK's side jobs, each through its public call: behaviour counts, the game centre, coin messages, click-eye, content. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkSideJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> seen = new ArrayList<>();
-
-    private void idleUntil(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && seen.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Page and task behaviours go out with their running counts (with the hidden keys "", both count in one store). */
     @Test
@@ -77,7 +72,7 @@ public class AdSdkSideJobsTest {
                 public void onSuccess(int position) { seen.add("filled " + position); }
                 public void onFail(String message) { seen.add("failed"); }
             });
-            idleUntil(1);
+            AppServerRule.await(() -> !seen.isEmpty());
             assertEquals(Arrays.asList("filled 3"), seen);
         } finally {
             server.stop(0);

@@ -3,9 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.quavafen.stepaward.business.net.bean.abtest.ABTestPathInfo;
 import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
@@ -50,12 +47,7 @@ public class AppServerTest {
         }
 
         Answer<T> await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
-            }
-            assertTrue("answered", done);
+            assertTrue("answered", AppServerRule.await(() -> done));
             return this;
         }
     }

@@ -1,16 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.AppServerRule;
 
 /** B18: DownloadHelper hands downloads to the system's download service and says so when it cannot. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,10 +20,7 @@ public class DownloadHelperTest {
     public void downloadWithoutTheServiceIsToldToTheUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DownloadHelper.getInstance(app).downloadAsync("game", "https://h5.example/game.apk", "com.example.game", true);
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("game", ShadowToast.getTextOfLatestToast());
         DownloadHelper.release();
     }

@@ -41,10 +41,8 @@ public class HttpPlumbingTest {
                     .setErrorListener(answers::add)
                     .build()
                     .request();
-            long end = System.currentTimeMillis() + 10000;
-            while (answers.size() <= i && System.currentTimeMillis() < end) {
-                Thread.sleep(5);
-            }
+            int sent = i + 1;
+            AppServerRule.await(() -> answers.size() >= sent);
         }
         assertEquals(AppServer.SIGN_IN_COINS, ((JSONObject) answers.get(0)).getInt("coin"));
         assertEquals(AppServer.ALREADY_SIGNED, ((QuavafenServerError) answers.get(1)).getErrorCode());

@@ -40,11 +40,7 @@ public class TopicPresenterTest {
     };
 
     private void awaitEvents(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (events.size() < count && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppServerRule.await(() -> events.size() >= count);
         assertEquals(count, events.size());
     }
 

@@ -1,11 +1,11 @@
 package com.quavafen.stepaward.screens;
 
-import static com.quavafen.stepaward.screens.ScreensServer.await;
 import static com.quavafen.stepaward.screens.ScreensServer.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static stubs.server.AppServerRule.await;
 
 import android.app.Activity;
 import android.view.View;

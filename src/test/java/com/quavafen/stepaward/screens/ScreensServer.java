@@ -1,9 +1,5 @@
 package com.quavafen.stepaward.screens;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.obraren.tool.network.AccountManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,7 +9,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** A local server for the screens' tests: answers each request with the next queued body and keeps what was sent. */
 final class ScreensServer implements AutoCloseable {
@@ -41,14 +36,6 @@ final class ScreensServer implements AutoCloseable {
 
     static String ok(String data) {
         return "{\"code\":200,\"msg\":\"\",\"data\":" + data + "}";
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive on it from the network thread). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Override

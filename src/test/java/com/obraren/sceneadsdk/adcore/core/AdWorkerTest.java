@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.server.AppServerRule;
 import unnamed.SourceAdLoader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,11 +92,7 @@ public class AdWorkerTest {
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("no-config"));
         worker.load();
         worker.setAdListener(recorder);
-        long end = System.currentTimeMillis() + 10000;
-        while (events.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppServerRule.await(() -> !events.isEmpty());
         assertEquals(Arrays.asList("loaded"), events);
 
         worker.show(activity);

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import stubs.server.AppServerRule;
 import unnamed.BasicInfoPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +77,7 @@ public class TabWrappersTest {
         host(fragment);
         View root = fragment.getView();
         ViewGroup content = root.findViewById(R.id.fl_ks_content);
-        long end = System.currentTimeMillis() + 10000;
-        while (content.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppServerRule.await(() -> content.getChildCount() > 0);
         assertTrue(content.getChildCount() > 0);
         assertEquals(View.GONE, root.findViewById(R.id.progressBar2).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.loadFailView).getVisibility());
