@@ -17,6 +17,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class BlankAd {
 
     /** Error code of a load whose ad unit id is empty. */
@@ -31,6 +34,13 @@ public final class BlankAd {
     /** Makes one blank ad. */
     public interface Maker<T> {
         T make();
+    }
+
+    /** count blank ads made by maker. */
+    public static <T> List<T> list(int count, Maker<T> maker) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < count; i++) ads.add(maker.make());
+        return ads;
     }
 
     public static void post(Runnable r) {

@@ -4,7 +4,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.BlankAd;
@@ -56,26 +55,20 @@ public class TTAdNative {
         BlankAd.load(slot == null ? null : slot.getCodeId(), ok, () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
     }
 
-    private static <T> List<T> list(AdSlot slot, BlankAd.Maker<T> maker) {
-        List<T> ads = new ArrayList<>();
-        for (int i = 0; i < slot.getAdCount(); i++) ads.add(maker.make());
-        return ads;
-    }
-
     public void loadFeedAd(AdSlot slot, FeedAdListener l) {
-        load(slot, l, () -> l.onFeedAdLoad(list(slot, () -> new TTFeedAd(context))));
+        load(slot, l, () -> l.onFeedAdLoad(BlankAd.list(slot.getAdCount(), () -> new TTFeedAd(context))));
     }
 
     public void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener l) {
-        load(slot, l, () -> l.onDrawFeedAdLoad(list(slot, () -> new TTDrawFeedAd(context))));
+        load(slot, l, () -> l.onDrawFeedAdLoad(BlankAd.list(slot.getAdCount(), () -> new TTDrawFeedAd(context))));
     }
 
     public void loadNativeAd(AdSlot slot, NativeAdListener l) {
-        load(slot, l, () -> l.onNativeAdLoad(list(slot, () -> new TTNativeAd(context))));
+        load(slot, l, () -> l.onNativeAdLoad(BlankAd.list(slot.getAdCount(), () -> new TTNativeAd(context))));
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener l) {
-        load(slot, l, () -> l.onNativeExpressAdLoad(list(slot, () -> new TTNativeExpressAd(context))));
+        load(slot, l, () -> l.onNativeExpressAdLoad(BlankAd.list(slot.getAdCount(), () -> new TTNativeExpressAd(context))));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener l) {

@@ -2,7 +2,6 @@
 // onError when the scene has no position id. Nothing is fetched.
 package com.kwad.sdk.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.BlankAd;
@@ -62,43 +61,32 @@ public class KsLoadManager {
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener l) {
         BlankAd.load(unit(scene), () -> {
-            List<KsFullScreenVideoAd> ads = new ArrayList<>();
-            for (int i = 0; i < scene.getAdNum(); i++) ads.add(new KsFullScreenVideoAd());
+            List<KsFullScreenVideoAd> ads = BlankAd.list(scene.getAdNum(), KsFullScreenVideoAd::new);
             l.onRequestResult(ads.size());
             l.onFullScreenVideoAdLoad(ads);
         }, () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
     }
 
     public void loadFeedAd(KsScene scene, FeedAdListener l) {
-        BlankAd.load(unit(scene), () -> {
-            List<KsFeedAd> ads = new ArrayList<>();
-            for (int i = 0; i < scene.getAdNum(); i++) ads.add(new KsFeedAd());
-            l.onFeedAdLoad(ads);
-        }, () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
-    }
-
-    private static <T> List<T> list(KsScene scene, BlankAd.Maker<T> maker) {
-        List<T> ads = new ArrayList<>();
-        for (int i = 0; i < scene.getAdNum(); i++) ads.add(maker.make());
-        return ads;
+        BlankAd.load(unit(scene), () -> l.onFeedAdLoad(BlankAd.list(scene.getAdNum(), KsFeedAd::new)), () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener l) {
         BlankAd.load(unit(scene), () -> {
             l.onRequestResult(scene.getAdNum());
-            l.onRewardVideoAdLoad(list(scene, KsRewardVideoAd::new));
+            l.onRewardVideoAdLoad(BlankAd.list(scene.getAdNum(), KsRewardVideoAd::new));
         }, () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener l) {
         BlankAd.load(unit(scene), () -> {
             l.onRequestResult(scene.getAdNum());
-            l.onInterstitialAdLoad(list(scene, KsInterstitialAd::new));
+            l.onInterstitialAdLoad(BlankAd.list(scene.getAdNum(), KsInterstitialAd::new));
         }, () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener l) {
-        BlankAd.load(unit(scene), () -> l.onDrawAdLoad(list(scene, KsDrawAd::new)), () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
+        BlankAd.load(unit(scene), () -> l.onDrawAdLoad(BlankAd.list(scene.getAdNum(), KsDrawAd::new)), () -> l.onError(BlankAd.NO_UNIT, BlankAd.NO_UNIT_MSG));
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener l) {
