@@ -78,6 +78,25 @@ public final class BlankAd {
         return v;
     }
 
+    /** Runs onShown once the view is on screen: now if it already is, else when it is attached. */
+    public static void whenShown(View view, Runnable onShown) {
+        if (view.isAttachedToWindow()) {
+            onShown.run();
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                onShown.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
     /** A view with a "Close" button over it that runs onClose. */
     public static FrameLayout closable(Context context, View ad, Runnable onClose) {
         FrameLayout box = new FrameLayout(context);

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import standin.BlankAd;
+
 public class UMNativeAD {
     private AdEventListener listener;
 
@@ -42,20 +44,8 @@ public class UMNativeAD {
         if (clickViews != null) for (View v : clickViews) v.setOnClickListener(x -> {
             if (listener != null) listener.onClicked(x);
         });
-        if (container.isAttachedToWindow()) {
+        BlankAd.whenShown(container, () -> {
             if (listener != null) listener.onExposed();
-            return;
-        }
-        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                if (listener != null) listener.onExposed();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
         });
     }
 

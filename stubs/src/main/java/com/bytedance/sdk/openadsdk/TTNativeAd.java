@@ -49,21 +49,7 @@ public class TTNativeAd {
         if (l == null) return;
         if (clickViews != null) for (View v : clickViews) v.setOnClickListener(x -> l.onAdClicked(x, this));
         if (creativeViews != null) for (View v : creativeViews) v.setOnClickListener(x -> l.onAdCreativeClick(x, this));
-        if (container.isAttachedToWindow()) {
-            l.onAdShow(this);
-            return;
-        }
-        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                l.onAdShow(TTNativeAd.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        BlankAd.whenShown(container, () -> l.onAdShow(this));
     }
 
     public void destroy() {
