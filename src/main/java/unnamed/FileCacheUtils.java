@@ -44,11 +44,8 @@ public final class FileCacheUtils {
         MainThreadRunner.execute(() -> {
             File part = new File(file.getPath() + ".part");
             boolean success;
-            try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+            try {
+                save(url, part);
                 success = true;
             } catch (IOException e) {
                 LogUtils.logw(TAG, "download failed: " + url + " " + e);
@@ -60,6 +57,16 @@ public final class FileCacheUtils {
             }
             callback.onResult(success);
         });
+    }
+
+    /** Copies what {@code url} answers into {@code file}, on the calling thread. */
+    static void save(String url, File file) throws IOException {
+        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
     }
 
     /** Deletes the cached files. */

@@ -5,11 +5,7 @@ import android.content.Context;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,12 +23,8 @@ public class PluginDownloadTask extends BasePluginTask {
     @Override
     void doDownload(String pluginUrl, String filePath) {
         EXECUTOR.execute(() -> {
-            try (InputStream in = new URL(pluginUrl).openStream();
-                 OutputStream out = new FileOutputStream(filePath)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+            try {
+                FileCacheUtils.save(pluginUrl, new File(filePath));
             } catch (IOException e) {
                 logWarn(e.toString());
                 deleteFile();
