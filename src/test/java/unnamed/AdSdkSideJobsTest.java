@@ -19,8 +19,7 @@ import com.obraren.content.model.ContentConfig;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.web.SceneWebActivity;
 import com.obraren.sceneadsdk.base.common.ad.AdRequestCallback;
-import com.obraren.tool.network.AccountManager;
-import com.sun.net.httpserver.HttpServer;
+import com.quavafen.stepaward.screens.ScreensServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,25 +52,13 @@ public class AdSdkSideJobsTest {
 
     @Test
     public void gameAdRequestAnswersWithItsPosition() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"code\":200,\"data\":{\"games\":[]}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        AccountManager.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        try {
+        try (ScreensServer server = new ScreensServer("{\"code\":200,\"data\":{\"games\":[]}}")) {
             new BaoQuGameAdLoader("app", "slot", 3).loadAd(new AdRequestCallback() {
                 public void onSuccess(int position) { seen.add("filled " + position); }
                 public void onFail(String message) { seen.add("failed"); }
             });
             AppServerRule.await(() -> !seen.isEmpty());
             assertEquals(Arrays.asList("filled 3"), seen);
-        } finally {
-            server.stop(0);
         }
     }
 

@@ -11,10 +11,9 @@ import com.bytedance.applog.AppLog;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.CacheErrorBean;
 import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
 import com.obraren.sceneadsdk.statistics.cache.repository.StatRepository;
-import com.obraren.tool.network.AccountManager;
 import com.obraren.tool.statistics.SensorsDataHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.sun.net.httpserver.HttpServer;
+import com.quavafen.stepaward.screens.ScreensServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,12 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
+
+import stubs.server.AppServerRule;
 
 /** E2: the Sensors, AppLog, SDK-stat and raw-event reporters reach their stores (the Sensors and AppLog
  * replacements, the Stat table, the server) with their properties; hidden names are "" at run time. */
@@ -107,25 +103,12 @@ public class AdStatisticsReportersTest {
 
     @Test
     public void rawAdEventReachesTheServer() throws Exception {
-        BlockingQueue<String> bodies = new ArrayBlockingQueue<>(4);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            bodies.add(exchange.getRequestURI().getPath() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"code\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        try {
-            AccountManager.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try (ScreensServer server = new ScreensServer("{\"code\":200,\"msg\":\"ok\"}")) {
             RemoteAdEventLogger.getInstance(app).uploadRawEvent(3, "show", "splash", "1", "{\"k\":2}");
-            String body = bodies.poll(10, TimeUnit.SECONDS);
+            AppServerRule.await(() -> !server.requests.isEmpty());
+            String body = server.requests.get(0);
             assertTrue(body, body.startsWith("/" + EventUploader.EVENT_PATH));
             assertTrue(body, body.contains("splash") && body.contains("show"));
-        } finally {
-            server.stop(0);
         }
     }
 }

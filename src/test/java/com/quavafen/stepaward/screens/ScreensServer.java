@@ -10,14 +10,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A local server for the screens' tests: answers each request with the next queued body and keeps what was sent. */
-final class ScreensServer implements AutoCloseable {
+/** A local server for the screens' (and other) tests: answers each request with the next queued body and keeps what was sent. */
+public final class ScreensServer implements AutoCloseable {
 
-    final List<String> requests = new CopyOnWriteArrayList<>();
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<String> answers = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
-    ScreensServer(String... answers) throws IOException {
+    public ScreensServer(String... answers) throws IOException {
         this.answers.addAll(java.util.Arrays.asList(answers));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
