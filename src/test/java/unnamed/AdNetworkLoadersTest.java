@@ -15,6 +15,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
 import com.obraren.sceneadsdk.adcore.core.AdEventRecorder;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerTest;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
@@ -119,9 +120,7 @@ public class AdNetworkLoadersTest {
     }
 
     private AdWorker worker(PositionConfigBean.PositionConfigItem... items) {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(Arrays.asList(items));
-        AdConfigManager.getInstance().putPositionConfig("position", config);
+        AdWorkerTest.position("position", items);
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         return new AdWorker(activity, new SceneAdRequest("position"), params, recorder);

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gmiles.drinkcounter.ui.DrinkFragment;
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerTest;
 import com.quavafen.stepaward.R;
 
 import org.junit.After;
@@ -25,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import stubs.server.AppServerRule;
 import unnamed.BasicInfoPrefs;
@@ -85,9 +83,7 @@ public class TabWrappersTest {
 
     @Test
     public void ksTabFailureOffersRefresh() {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(Collections.emptyList());
-        AdConfigManager.getInstance().putPositionConfig("", config);
+        AdWorkerTest.position("");
 
         KsVideoFragment fragment = new KsVideoFragment();
         host(fragment);
