@@ -33,8 +33,7 @@ public class AdStatisticsReportersTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static JSONObject lastSensorsProperties() throws Exception {
-        List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
-        return events.get(events.size() - 1).getJSONObject("properties");
+        return SensorsEventsTest.last().getJSONObject("properties");
     }
 
     static Stat waitForStat(String type, String marker) throws InterruptedException {

@@ -29,7 +29,7 @@ public class SensorsEventsTest {
         SensorsDataHelper.initSdk(RuntimeEnvironment.getApplication(), true, false);
     }
 
-    private static JSONObject last() {
+    static JSONObject last() {
         List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
         return events.get(events.size() - 1);
     }
