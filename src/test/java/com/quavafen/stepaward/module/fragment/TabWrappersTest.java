@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gmiles.drinkcounter.ui.DrinkFragment;
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerTest;
 import com.quavafen.stepaward.R;
 
 import org.junit.After;
@@ -26,8 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
+import stubs.server.AppServerRule;
 import unnamed.BasicInfoPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +75,7 @@ public class TabWrappersTest {
         host(fragment);
         View root = fragment.getView();
         ViewGroup content = root.findViewById(R.id.fl_ks_content);
-        long end = System.currentTimeMillis() + 10000;
-        while (content.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppServerRule.await(() -> content.getChildCount() > 0);
         assertTrue(content.getChildCount() > 0);
         assertEquals(View.GONE, root.findViewById(R.id.progressBar2).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.loadFailView).getVisibility());
@@ -88,9 +83,7 @@ public class TabWrappersTest {
 
     @Test
     public void ksTabFailureOffersRefresh() {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(Collections.emptyList());
-        AdConfigManager.getInstance().putPositionConfig("", config);
+        AdWorkerTest.position("");
 
         KsVideoFragment fragment = new KsVideoFragment();
         host(fragment);
