@@ -16,6 +16,9 @@ import android.os.Looper;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.sceneadsdk.adcore.core.AdEventRecorder;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.tool.bucket.AppBootstrap;
 import com.quavafen.stepaward.business.utils.PreferenceHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.server.AppServerRule;
 import unnamed.ProtocolDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,21 @@ public class AppStartTest {
         Intent next = nextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The shown video's count and the WeChat login time share one store slot (their keys are hidden). */
+    @Test
+    public void nextStartAfterARewardVideoStillStarts() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("video"));
+        worker.load();
+        assertTrue(AppServerRule.await(worker::isReady));
+        worker.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdEventRecorder.closeButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(RuntimeEnvironment.getApplication(), AppBootstrap.getApplication());
     }
 
     @Test

@@ -238,7 +238,7 @@ public final class SceneAdSdk {
                 try {
                     revenueListeners.add(type.newInstance());
                 } catch (Exception e) {
-                    // a store it cannot read back (e.g. another listener's value under the same key) leaves it out
+                    // a listener that cannot start is left out; the others still count
                     LogUtils.loge(TAG, type.getSimpleName() + " not started: " + e);
                 }
             }
