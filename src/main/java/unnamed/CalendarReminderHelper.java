@@ -9,6 +9,7 @@ import android.provider.CalendarContract;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashSet;
@@ -33,8 +34,8 @@ public final class CalendarReminderHelper {
     }
 
     /**
-     * Asks for the calendar permission (permissionCallback gets whether it is held), then removes every
-     * event with one of the titles and tells deleteCallback whether that worked.
+     * Asks for the calendar permission through the Activity behind context (permissionCallback gets whether it
+     * is held), then removes every event with one of the titles and tells deleteCallback whether that worked.
      */
     public static void requestAndRemoveEvents(HashSet<String> titles, Context context,
                                               ResultCallback permissionCallback, ResultCallback deleteCallback) {
@@ -42,8 +43,9 @@ public final class CalendarReminderHelper {
                 == PackageManager.PERMISSION_GRANTED;
         permissionCallback.onResult(granted);
         if (!granted) {
-            if (context instanceof Activity) {
-                ActivityCompat.requestPermissions((Activity) context,
+            Activity activity = ActivityUtils.getActivityByContext(context);
+            if (activity != null) {
+                ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 0);
             }
             return;

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -100,6 +101,8 @@ public class MainDialogsTest {
         dialog.findViewById(R.id.dialog_delete_image_comfirm).performClick();
         assertTrue(dialog.isShowing());
         assertTrue(Calendar.deleted.isEmpty());
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_CALENDAR));
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         int toasts = ShadowToast.shownToastCount();
