@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
 import com.quavafen.stepaward.business.net.bean.abtest.ABTestPathInfo;
 import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
 import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
 import com.obraren.tool.network.response.IResponse;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -116,6 +121,31 @@ public class AppServerTest {
         assertTrue(state.isTodaySign());
         assertEquals(1, state.getSignDays());
         assertEquals(AppServer.SIGN_IN_COINS, state.getCoin());
+    }
+
+    /** Batched and raw events are kept by the server and counted in the properties it hands out, which the app registers. */
+    @Test
+    public void statisticsAreKeptAndCountedInTheRegisteredProperties() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 20; i++) {
+            StatisticsManager.getInstance(app).trackEvent("step_" + i, new org.json.JSONObject());
+        }
+        RemoteAdEventLogger.getInstance(app).uploadRawEvent(3, "show", "splash", "1", "{}");
+        int kept = 0;
+        for (int asked = 0; asked < 100 && kept < 21; asked++) {
+            Thread.sleep(50);
+            Answer<com.alibaba.fastjson.JSONObject> properties = new Answer<>();
+            ConfigRepository.getInstance(app).requestProperties(new IResponse<com.alibaba.fastjson.JSONObject>() {
+                public void onSuccess(com.alibaba.fastjson.JSONObject d) { properties.ok(d); }
+                public void onFailure(String c, String m) { properties.fail(c); }
+            });
+            kept = properties.await().data.getIntValue("eventCount");
+        }
+        assertTrue(kept >= 21);
+
+        ConfigRepository.getInstance(app).refresh();
+        assertTrue(AppServerRule.await(() -> SensorsDataAPI.sharedInstance().getSuperProperties().optInt("eventCount") >= 21));
+        assertEquals(app.getPackageName(), SensorsDataAPI.sharedInstance().getSuperProperties().getString("packageName"));
     }
 
     @Test

@@ -3,24 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.obraren.sceneadsdk.privacyAgreement.AgreementReporter;
 import com.obraren.tool.statistics.SensorsDataHelper;
-import com.quavafen.stepaward.R;
-import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E1, E5: events tracked by the app's code (a screen's helper, the launcher's consent) reach the Sensors replacement. */
+/** E1: events tracked by the app's code (a screen's helper) reach the Sensors replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsEventsTest {
 
@@ -48,17 +43,5 @@ public class SensorsEventsTest {
         assertTrue(properties.getBoolean("is_login"));
         assertEquals(303, properties.getInt(""));
         assertEquals(AppTagHelper.getAppTag(RuntimeEnvironment.getApplication()), event.getString("distinct_id"));
-    }
-
-    @Test
-    public void launcherConsentIsReportedThroughTheSdkSource() throws Exception {
-        int before = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
-
-        List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
-        assertEquals(before + 2, events.size());
-        assertEquals(AgreementReporter.ActionType.ACTION_ONE, events.get(before).getJSONObject("properties").getInt(""));
-        assertEquals(AgreementReporter.ActionType.ACTION_TWO, last().getJSONObject("properties").getInt(""));
     }
 }

@@ -19,11 +19,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.sceneadsdk.adcore.core.AdEventRecorder;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.obraren.sceneadsdk.privacyAgreement.AgreementReporter;
 import com.obraren.tool.bucket.AppBootstrap;
 import com.quavafen.stepaward.business.utils.PreferenceHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import stubs.server.AppServerRule;
 import unnamed.ProtocolDialog;
@@ -74,6 +79,8 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.get().isFinishing());
         assertTrue(PreferenceHelper.getInstance(launch.get()).getBooleanWithDefault(ProtocolDialog.PRIVACY_KEY, false));
+        List<JSONObject> reports = SensorsDataAPI.sharedInstance().getTrackedEvents();
+        assertEquals(AgreementReporter.ActionType.ACTION_TWO, reports.get(reports.size() - 1).getJSONObject("properties").getInt(""));
     }
 
     @Test

@@ -28,8 +28,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the app's own backend (which can't be had here): a small HTTP server on this machine's
  * loopback that answers the clear-text paths the app names, in the {code, msg, data} envelope that
  * NetworkInitializer unwraps. It keeps real state per user (the "token" header; none is one local user):
- * coins, sign-ins by day, coins collected by day, A/B answers,
- * topics with their likes, comments and follows; and it tells its own time. Any other path, the bare
+ * coins, sign-ins by day, coins collected by day, A/B answers, the statistics events sent (raw and batched),
+ * topics with their likes, comments and follows; and it tells its own time. The analytics properties it hands
+ * out are computed from what it keeps for the user, with the product (package name) asked for. Any other path, the bare
  * address included, gets the unknown-path answer (HTTP 404).
  * Start: stubs/server/run.sh [port], or new AppServer(port, clock).start() in-process.
  */
@@ -57,6 +58,7 @@ public final class AppServer {
         Map<String, Boolean> ab = new HashMap<>();
         Set<Long> following = new HashSet<>();
         Set<Long> liked = new HashSet<>();
+        JSONArray events = new JSONArray();
     }
 
     static final class Topic {
@@ -157,6 +159,29 @@ public final class AppServer {
             case "tool-step-service/api/userIdea/redEnvelopeGroup":
             case "tool-flow-service/api/abtest/pullBackAb":
                 return ok(ab(u, path));
+            case "scenead_core_service/api/statistics/event":
+                JSONObject event = new JSONObject();
+                for (String key : new String[]{"stype", "action", "func", "value", "ext"}) {
+                    event.put(key, p.get(key));
+                }
+                event.put("time", clock.millis());
+                u.events.add(event);
+                return ok(1);
+            case "scenead_core_service/api/statistics/batch":
+                JSONArray batch = p.getJSONArray("events");
+                if (batch == null) {
+                    return envelope(BAD_REQUEST, "no events", null);
+                }
+                u.events.addAll(batch);
+                return ok(batch.size());
+            case "tool-appbase-service/api/common/sensorsProperties":
+                JSONObject properties = new JSONObject();
+                properties.put("packageName", p.getString("packageName"));
+                properties.put("userId", u.id);
+                properties.put("coin", u.coin);
+                properties.put("signDays", u.signDays.size());
+                properties.put("eventCount", u.events.size());
+                return ok(properties);
             case "currency-service-api/api/myViewPopUps":
                 JSONObject popUps = new JSONObject();
                 popUps.put("show", ab(u, path));

@@ -34,11 +34,13 @@ public class LaunchActivity extends Activity {
     private void showProtocol() {
         ProtocolDialog dialog = new ProtocolDialog(this, getString(R.string.protocol_dialog_content));
         dialog.setListener(agree -> {
-            AgreementReporter.reportInt(agree ? AgreementReporter.ActionType.ACTION_TWO : AgreementReporter.ActionType.ACTION_THREE);
             if (agree) {
+                // collection starts first, so that the answer itself is collected
                 SensorsDataHelper.startDataCollection(this);
+                AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_TWO);
                 openMain();
             } else {
+                AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_THREE);
                 finish();
             }
         });

@@ -22,6 +22,7 @@ public class SensorsDataAPI {
     private static SensorsDataAPI instance;
     private static final SensorsDataAPI EMPTY = new SensorsDataAPI(null, new SAConfigOptions(null));
 
+    private final Context app;
     private final SharedPreferences prefs;
     private final SAConfigOptions options;
     private final List<JSONObject> events = new ArrayList<>();
@@ -30,6 +31,7 @@ public class SensorsDataAPI {
     private SensorsDataTrackEventCallBack trackEventCallBack;
 
     private SensorsDataAPI(Context context, SAConfigOptions options) {
+        this.app = context;
         this.prefs = context == null ? null : context.getSharedPreferences("sensorsdata", Context.MODE_PRIVATE);
         this.options = options;
     }
@@ -39,8 +41,9 @@ public class SensorsDataAPI {
         return instance != null ? instance : EMPTY;
     }
 
+    /** Starts the SDK once a process; under the host a new Application is a new process. */
     public static synchronized SensorsDataAPI sharedInstance(Context context, SAConfigOptions options) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new SensorsDataAPI(context.getApplicationContext(), options);
         }
         return instance;
