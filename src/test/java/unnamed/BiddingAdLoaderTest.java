@@ -2,22 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.AppServerRule.await;
 
 import android.app.Activity;
-import android.content.Context;
+import android.os.Looper;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.AdConfigManager;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerTest;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
-import com.obraren.sceneadsdk.mobvistacore.MobvistaBidController;
-import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,104 +24,72 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.MintegralBidServer;
+
+/** C3: the app's Mintegral bidding loader (interstitial video, property 5) bids at the bid server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BiddingAdLoaderTest {
-    private final List<String> notices = new CopyOnWriteArrayList<>();
-    private HttpServer bidServer;
-    private volatile String bidPrice;
     private Activity activity;
-
-    /** A Mintegral-like source that, once its bid is in, fills and shows with the win notice. */
-    static class BiddingLoader extends BiddingAdLoader {
-        BiddingLoader(Context c, AdSource s, PositionConfigBean.PositionConfigItem i, IAdListener l, AdWorkerParams p, String id) {
-            super(c, s, i, l, p, id);
-        }
-
-        @Override
-        protected void loadAdInternal() {
-            adListener.onAdLoaded();
-        }
-
-        @Override
-        protected void doShow(Activity activity) {
-            reportWin();
-            adListener.onAdShowed();
-        }
-    }
+    private int noticesBefore;
 
     @Before
-    public void setUp() throws Exception {
-        bidServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + bidServer.getAddress().getPort();
-        bidServer.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            String answer = "";
-            if (path.equals("/bid")) {
-                answer = "{\"bidToken\":\"t1\",\"bidItems\":[{\"prices\":[{\"price\":\"" + bidPrice
-                        + "\",\"winUrl\":\"" + base + "/win\",\"lossUrl\":\"" + base + "/loss\"}]}]}";
-            } else {
-                notices.add(path);
-            }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, bytes.length);
-            ex.getResponseBody().write(bytes);
-            ex.close();
-        });
-        bidServer.start();
-        MobvistaBidController.getInstance().setBidUrl(base + "/bid");
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SceneAdSdk.registerAdSource("mintegral", new mobvistaSource("mintegral", "app-1"), BiddingLoader::new);
-        SceneAdSdk.registerAdSource("fixed", new AdSource("fixed"), com.obraren.sceneadsdk.adcore.core.AdWorkerTest.FillingLoader::new);
+        SceneAdSdk.registerAdSource("fixed", new AdSource("fixed"), AdWorkerTest.FillingLoader::new);
+        noticesBefore = MintegralBidServer.notices().size();
     }
 
     @After
     public void tearDown() {
-        bidServer.stop(0);
-        MobvistaBidController.getInstance().setBidUrl(null);
         AdConfigManager.getInstance().clear();
     }
 
-    private AdWorker loadGroup() throws InterruptedException {
-        PositionConfigBean.PositionConfigItem bidding = com.obraren.sceneadsdk.adcore.core.AdWorkerTest.item("mintegral", 1, 0);
+    /** A Mintegral bidding source and, in its group, a source of a fixed price. */
+    private AdWorker loadGroup(String adCodeId, double fixedPrice) throws InterruptedException {
+        PositionConfigBean.PositionConfigItem bidding = AdWorkerTest.item(AdLoaderFactory.MOBVISTA, 1, 0);
+        bidding.setAdId(adCodeId);
+        bidding.setAdType(19);
         bidding.setProperty(5);
-        com.obraren.sceneadsdk.adcore.core.AdWorkerTest.position("bid", bidding, com.obraren.sceneadsdk.adcore.core.AdWorkerTest.item("fixed", 1, 20));
+        AdWorkerTest.position("bid", bidding, AdWorkerTest.item("fixed", 1, fixedPrice));
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("bid"));
         worker.load();
         await(worker::isReady);
         return worker;
     }
 
+    private List<String> notices() {
+        return MintegralBidServer.notices().subList(noticesBefore, MintegralBidServer.notices().size());
+    }
+
     @Test
     public void higherBidWinsAndItsWinNoticeGoesOutOnShow() throws InterruptedException {
-        bidPrice = "30.5";
-        AdWorker worker = loadGroup();
-        assertEquals(30.5, worker.getAdInfo().getEcpm(), 0);
+        AdWorker worker = loadGroup("mb-code", MintegralBidServer.MIN_PRICE / 2);
+        assertTrue(worker.getSucceedLoader() instanceof InterstitialVideoAdSource);
+        assertTrue(worker.getAdInfo().getEcpm() >= MintegralBidServer.MIN_PRICE);
         worker.show(activity);
-        await(() -> !notices.isEmpty());
-        assertEquals(Arrays.asList("/win"), notices);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(await(() -> !notices().isEmpty()));
+        assertEquals(1, notices().size());
+        assertTrue(notices().get(0), notices().get(0).startsWith("win "));
     }
 
     @Test
     public void lowerBidLosesToTheGroupAndSendsItsLossNotice() throws InterruptedException {
-        bidPrice = "12";
-        AdWorker worker = loadGroup();
-        assertEquals(20, worker.getAdInfo().getEcpm(), 0);
-        await(() -> !notices.isEmpty());
-        assertEquals(Arrays.asList("/loss"), notices);
+        AdWorker worker = loadGroup("mb-code", MintegralBidServer.MAX_PRICE * 2);
+        assertEquals(MintegralBidServer.MAX_PRICE * 2, worker.getAdInfo().getEcpm(), 0);
+        assertTrue(await(() -> !notices().isEmpty()));
+        assertEquals(1, notices().size());
+        assertTrue(notices().get(0), notices().get(0).startsWith("loss "));
     }
 
     @Test
-    public void noBidAnswerMovesOnToTheOtherSource() throws InterruptedException {
-        MobvistaBidController.getInstance().setBidUrl(null);
-        AdWorker worker = loadGroup();
+    public void noBidForAnEmptyAdCodeMovesOnToTheOtherSource() throws InterruptedException {
+        AdWorker worker = loadGroup("", 20);
         assertTrue(worker.isReady());
         assertEquals(20, worker.getAdInfo().getEcpm(), 0);
+        assertTrue(notices().isEmpty());
     }
 }

@@ -11,33 +11,34 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.net.BaseNetRequest;
 import com.obraren.sceneadsdk.base.net.RequestCallback;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
+
+import standin.MintegralBidServer;
 
 import unnamed.BidRequest;
 import unnamed.BidResponse;
 
 /**
- * Asks Mintegral's server for a bid on one ad code: posts an OpenRTB BidRequest to the bid address set
- * (none set: every bid fails, so bidding sources fail over) and hands on the parsed BidResponse or the failure.
+ * Asks Mintegral's bid server (here its stand-in, standin.MintegralBidServer) for a bid on one ad code: posts an
+ * OpenRTB BidRequest and hands on the parsed BidResponse or the failure.
  */
 public class MobvistaBidController {
     private static final MobvistaBidController INSTANCE = new MobvistaBidController();
-    private String bidUrl;
 
     public static MobvistaBidController getInstance() {
         return INSTANCE;
     }
 
-    public void setBidUrl(String bidUrl) {
-        this.bidUrl = bidUrl;
-    }
-
     public void requestBid(String appId, AdWorkerParams params, AdSourceType adSourceType, String positionId,
                            String buyerUid, RequestCallback<BidResponse> callback) {
-        if (bidUrl == null || bidUrl.isEmpty()) {
-            callback.onFail("no bid address for " + positionId);
+        String bidUrl;
+        try {
+            bidUrl = MintegralBidServer.bidUrl();
+        } catch (IOException e) {
+            callback.onFail("no bid server: " + e.getMessage());
             return;
         }
         String body = JSON.toJSONString(buildRequest(appId, adSourceType, positionId, buyerUid));
