@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,8 +31,8 @@ public final class MintegralBidServer {
     public static final double MAX_PRICE = 100;
 
     private static final List<String> NOTICES = new CopyOnWriteArrayList<>();
-    /** Token to whether its notice is still open. */
-    private static final Map<String, Boolean> OPEN_BIDS = new ConcurrentHashMap<>();
+    /** The tokens of the bids whose notice has not come yet. */
+    private static final Set<String> OPEN_BIDS = ConcurrentHashMap.newKeySet();
     private static String base;
 
     private MintegralBidServer() {
@@ -57,13 +57,13 @@ public final class MintegralBidServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getQuery();
+        String token = query == null ? "" : query.substring(query.indexOf('=') + 1);
         int status = 200;
         String answer;
         if (path.equals("/bid")) {
             answer = bid(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).toJSONString();
-        } else if ((path.equals("/win") || path.equals("/loss")) && query != null
-                && OPEN_BIDS.replace(query.substring(query.indexOf('=') + 1), true, false)) {
-            NOTICES.add(path.substring(1) + " " + query.substring(query.indexOf('=') + 1));
+        } else if ((path.equals("/win") || path.equals("/loss")) && OPEN_BIDS.remove(token)) {
+            NOTICES.add(path.substring(1) + " " + token);
             answer = "ok";
         } else {
             status = 404;
@@ -85,7 +85,7 @@ public final class MintegralBidServer {
             return answer;
         }
         String token = UUID.randomUUID().toString();
-        OPEN_BIDS.put(token, true);
+        OPEN_BIDS.add(token);
         JSONObject price = new JSONObject();
         price.put("price", String.format(Locale.US, "%.2f", ThreadLocalRandom.current().nextDouble(MIN_PRICE, MAX_PRICE)));
         price.put("winUrl", base + "win?token=" + token);
