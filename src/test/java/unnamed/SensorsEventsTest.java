@@ -24,7 +24,8 @@ public class SensorsEventsTest {
         SensorsDataHelper.initSdk(RuntimeEnvironment.getApplication(), true, false);
     }
 
-    static JSONObject last() {
+    /** The last event the Sensors replacement kept. */
+    public static JSONObject last() {
         List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
         return events.get(events.size() - 1);
     }

@@ -24,9 +24,7 @@ import com.obraren.tool.bucket.AppBootstrap;
 import com.quavafen.stepaward.business.utils.PreferenceHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 import stubs.server.AppServerRule;
 import unnamed.ProtocolDialog;
+import unnamed.SensorsEventsTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -79,8 +76,7 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.get().isFinishing());
         assertTrue(PreferenceHelper.getInstance(launch.get()).getBooleanWithDefault(ProtocolDialog.PRIVACY_KEY, false));
-        List<JSONObject> reports = SensorsDataAPI.sharedInstance().getTrackedEvents();
-        assertEquals(AgreementReporter.ActionType.ACTION_TWO, reports.get(reports.size() - 1).getJSONObject("properties").getInt(""));
+        assertEquals(AgreementReporter.ActionType.ACTION_TWO, SensorsEventsTest.last().getJSONObject("properties").getInt(""));
     }
 
     @Test
