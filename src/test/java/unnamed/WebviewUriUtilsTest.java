@@ -58,5 +58,10 @@ public class WebviewUriUtilsTest {
                 + "S.browser_fallback_url=https%3A%2F%2Fh5.example%2Fscan;end";
         assertTrue(WebviewUriUtils.shouldInterceptUrl(view, Uri.parse(url)));
         assertEquals("https://h5.example/scan", shadowOf(view).getLastLoadedUrl());
+
+        String local = "intent://scan/#Intent;scheme=zxing;package=com.example.scan;"
+                + "S.browser_fallback_url=file%3A%2F%2F%2Fsdcard%2Fscan.html;end";
+        assertTrue(WebviewUriUtils.shouldInterceptUrl(view, Uri.parse(local)));
+        assertEquals("https://h5.example/scan", shadowOf(view).getLastLoadedUrl());
     }
 }

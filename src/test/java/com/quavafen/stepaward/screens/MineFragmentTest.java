@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.AppServerRule.await;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -133,6 +134,17 @@ public class MineFragmentTest {
             await(() -> server.requests.size() == 3 && text(main.getWindow().getDecorView(), R.id.tv_coin).equals("25000"));
             main.selectTab(MainActivity.TAB_MINE);
             await(() -> server.requests.size() == 5 && text(main.getWindow().getDecorView(), R.id.tv_coin).equals("25000"));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof CoinChangeDialog);
+        }
+    }
+
+    @Test
+    public void mainPageOpenedOnTheMineTabShowsNoRiseOnItsFirstLoad() throws Exception {
+        String mine = ok(String.format(MINE, 25000));
+        try (ScreensServer server = new ScreensServer(mine, mine, mine, mine)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent().putExtra("tabId", MainActivity.TAB_MINE)).setup().get();
+            await(() -> text(main.getWindow().getDecorView(), R.id.tv_coin).equals("25000"));
             assertFalse(ShadowDialog.getLatestDialog() instanceof CoinChangeDialog);
         }
     }

@@ -74,6 +74,8 @@ public class RewardDialogsTest {
             ShadowLooper.idleMainLooper();
             noVideo.findViewById(R.id.bottom_btn).performClick();
             assertTrue(noVideo.isShowing());
+            noVideo.onBackPressed();
+            assertFalse(noVideo.isShowing());
 
             ScreenAds.setUp(true);
             NewUserRewardDialog dialog = new NewUserRewardDialog(activity, "0.5");

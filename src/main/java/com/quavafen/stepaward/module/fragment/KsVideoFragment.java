@@ -41,6 +41,9 @@ public class KsVideoFragment extends BaseFragment {
     private void loadVideo() {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(contentLayout);
+        if (mAdWorker != null) {
+            mAdWorker.destroy();
+        }
         mAdWorker = new AdWorker(getActivity(), new SceneAdRequest(StringDecoder.decodeValue("")), params,
                 new SimpleKuaiShouShortVideoLIstener() {
 
@@ -93,6 +96,15 @@ public class KsVideoFragment extends BaseFragment {
         });
 
         loadVideo();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mAdWorker != null) {
+            mAdWorker.destroy();
+            mAdWorker = null;
+        }
     }
 
     @Override

@@ -125,6 +125,12 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
     private WithdrawConfig mWithdrawConfig;
     private LinearLayout llWithdrawComplaint;
     private UserInfo userInfo;
+    private final Observer<String> mWithdrawObserver = new Observer<String>() {
+        @Override
+        public void onChanged(String o) {
+            onResume();
+        }
+    };
 
     /**
      * 处理我的积分tab页面插屏广告
@@ -210,6 +216,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
             llProgressGuideWithdraw.setVisibility(View.GONE);
             tvGuideWithdrawTitleGroup.setVisibility(View.GONE);
             tvGuideWithdrawContentGroup.setVisibility(View.GONE);
+            llGuideWithdrawBtn.setAlpha(1f);
 
             JbbWithdrawAbInfo jbbWithdrawAb = data.getJbbWithdrawAb();
 
@@ -318,12 +325,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
                     } else {
                         ProviderRouter.build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue("")).navigation();
                     }
-                    EventBus2.observe(StringDecoder.decodeValue(""), this, new Observer<String>() {
-                        @Override
-                        public void onChanged(String o) {
-                            onResume();
-                        }
-                    });
+                    EventBus2.observe(StringDecoder.decodeValue(""), this, mWithdrawObserver);
                 }
             } else {
                 if (!GROUP_A.equals(jbbWithdrawAb.getGroup()) && !TextUtils.isEmpty(jbbWithdrawAb.getGroup())) {
@@ -468,7 +470,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
                 @Override
                 public void onAdLoaded() {
                     if (flAdContainer != null && flAdContainer.getChildCount() > 0) {
-                        for (int i = 0; i < flAdContainer.getChildCount(); i++) {
+                        for (int i = flAdContainer.getChildCount() - 1; i >= 0; i--) {
                             flAdContainer.removeView(flAdContainer.getChildAt(i));
                         }
                     }
@@ -660,7 +662,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
             return;
         }
         tvEnterInviteCode.setVisibility(userInfo.isShowInvitedCodeButton() ? View.VISIBLE : View.GONE);
-        if (isVisibleToUser && userInfo.getCoin() > oldCoin) {
+        if (!isFirstLoadData && isVisibleToUser && userInfo.getCoin() > oldCoin) {
 
             new CoinChangeDialog(getContext(), "" + (userInfo.getCoin() - oldCoin), tvCoin, () -> {
                 // 修改显示的金币数量
@@ -718,6 +720,10 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
     @Override
     public void onDestroy() {
         isViewCreated = false;
+        if (mWithdrawWithdrawTimer != null) {
+            mWithdrawWithdrawTimer.cancel();
+            mWithdrawWithdrawTimer = null;
+        }
         super.onDestroy();
     }
 

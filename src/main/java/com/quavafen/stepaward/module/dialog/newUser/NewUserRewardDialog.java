@@ -151,10 +151,12 @@ public class NewUserRewardDialog extends Dialog {
 
             @Override
             public void onAdFailed(String msg) {
+                setCancelable(true);
             }
 
             @Override
             public void onAdShowFailed() {
+                setCancelable(true);
             }
 
             @Override

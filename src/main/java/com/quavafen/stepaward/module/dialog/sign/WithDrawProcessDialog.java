@@ -54,7 +54,7 @@ public class WithDrawProcessDialog extends BaseRewardDialog implements View.OnCl
     }
 
     private void setWindowFullScreen() {
-        Window dialogWindow = mActivity.getWindow();
+        Window dialogWindow = getWindow();
 
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -80,6 +80,9 @@ public class WithDrawProcessDialog extends BaseRewardDialog implements View.OnCl
                     StringDecoder.decodeValue(""), mEnter,
                     StringDecoder.decodeValue(""));
 
+            dismiss();
+            mActivity.finish();
+        } else if (id == R.id.close_btn) {
             dismiss();
             mActivity.finish();
         }

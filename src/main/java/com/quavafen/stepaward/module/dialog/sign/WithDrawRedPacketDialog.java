@@ -66,6 +66,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        ToastUtils2.makeToast(WithDrawRedPacketDialog.this, msg, 0).show();
                     }
                 });
     }
@@ -75,6 +76,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
             @Override
             public void onFailure(String code, String message) {
                 LogUtils2.logError(message);
+                ToastUtils2.makeToast(WithDrawRedPacketDialog.this, message, 0).show();
             }
 
             @Override

@@ -84,6 +84,9 @@ public class StepRewardDialog extends Dialog {
     }
 
     private void loadRewardVideo() {
+        if (adWorker != null) {
+            return;
+        }
 
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorker = new AdWorker(activity, new SceneAdRequest(StringDecoder.decodeValue("")), adWorkerParams,
