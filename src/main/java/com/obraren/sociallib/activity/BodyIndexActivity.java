@@ -147,10 +147,14 @@ public class BodyIndexActivity extends BaseActivity implements View.OnClickListe
             setSexUi();
         } else if (id == R.id.tv_save) {
             PreferenceUtils.putBoolean(BODY_INDEX_SEX, mIsMan);
-            PreferenceUtils.putInt(BODY_INDEX_BIRTH, Integer.parseInt(etBirthDate.getText().toString()));
-            PreferenceUtils.putInt(BODY_INDEX_HEIGHT, Integer.parseInt(etHeight.getText().toString()));
-            PreferenceUtils.putInt(BODY_INDEX_WEIGHT, Integer.parseInt(etWeight.getText().toString()));
-            ToastUtils.showShort("保存成功");
+            try {
+                PreferenceUtils.putInt(BODY_INDEX_BIRTH, Integer.parseInt(etBirthDate.getText().toString()));
+                PreferenceUtils.putInt(BODY_INDEX_HEIGHT, Integer.parseInt(etHeight.getText().toString()));
+                PreferenceUtils.putInt(BODY_INDEX_WEIGHT, Integer.parseInt(etWeight.getText().toString()));
+                ToastUtils.showShort("保存成功");
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入正确的数字");
+            }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -32,6 +32,8 @@ public class CrashReportHelper implements SharedPreferences.OnSharedPreferenceCh
     private static final String PREF_KEY_CRASH_ENABLED = StringDecoder.decodeValue("");
 
     /* Fields */
+    // SharedPreferences keeps its listeners weakly: the started helper is held here so that it keeps listening
+    private static CrashReportHelper instance = null;
     private Context context = null;
     SharedPreferences preferences = null;
 
@@ -79,6 +81,7 @@ public class CrashReportHelper implements SharedPreferences.OnSharedPreferenceCh
     public static void start(Context context) {
         CrashReportHelper sendLogs = new CrashReportHelper();
         sendLogs.initialize(context);
+        instance = sendLogs;
     }
 
     @Override

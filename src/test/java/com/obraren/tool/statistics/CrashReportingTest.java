@@ -1,6 +1,7 @@
 package com.obraren.tool.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.mob.tools.u375c;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +58,24 @@ public class CrashReportingTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         assertSame(crash, passedOn.get(0));
+    }
+
+    @Test
+    public void crashPreferenceStopsAndRestartsReportingAfterAGarbageCollection() {
+        Application app = RuntimeEnvironment.getApplication();
+        CrashReportHelper.start(app);
+        assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        for (int i = 0; i < 10 && probe.get() != null; i++) {
+            System.gc();
+        }
+
+        // the crash preference's key, as the decoder hands it back
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        preferences.edit().putBoolean("", false).commit();
+        assertNotSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        preferences.edit().putBoolean("", true).commit();
+        assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
     }
 
     @Test

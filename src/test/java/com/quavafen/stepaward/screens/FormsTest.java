@@ -52,4 +52,17 @@ public class FormsTest {
         assertEquals("172", text(again, R.id.et_height));
         assertEquals(0xFF999999, ((TextView) again.findViewById(R.id.tv_man)).getCurrentTextColor());
     }
+
+    @Test
+    public void bodyIndexSaveWithAnEmptyOrTooLongNumberKeepsTheStoredValue() {
+        BodyIndexActivity body = Robolectric.buildActivity(BodyIndexActivity.class).setup().get();
+        body.findViewById(R.id.tv_save).performClick();
+        ((EditText) body.findViewById(R.id.et_height)).setText("");
+        body.findViewById(R.id.tv_save).performClick();
+        assertEquals(160, PreferenceUtils.getInt("body_index_height", 0));
+        ((EditText) body.findViewById(R.id.et_height)).setText("172");
+        ((EditText) body.findViewById(R.id.et_weight)).setText("99999999999");
+        body.findViewById(R.id.tv_save).performClick();
+        assertEquals(70, PreferenceUtils.getInt("body_index_weight", 0));
+    }
 }
