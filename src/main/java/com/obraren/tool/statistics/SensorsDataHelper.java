@@ -268,6 +268,9 @@ public class SensorsDataHelper {
 
             try {
                 Object value = data.get(key);
+                if (value instanceof com.alibaba.fastjson.JSONArray) {
+                    value = new JSONArray((com.alibaba.fastjson.JSONArray) value);
+                }
                 if (value instanceof CharSequence || value instanceof Number || value instanceof JSONArray
                         || value instanceof Boolean || value instanceof Date) {
                     if (StringDecoder.decodeValue("").equals(key)) {
@@ -277,6 +280,7 @@ public class SensorsDataHelper {
                                 data.put(key, v.substring(0, 16 * 1024 - 2) + StringDecoder.decodeValue(""));
                                 errors.add(new TrackError(key, StringDecoder.decodeValue("") + key +
                                         StringDecoder.decodeValue("") + value.toString() + StringDecoder.decodeValue("")));
+                                value = data.get(key);
                             }
                         }
                     } else {
@@ -287,6 +291,7 @@ public class SensorsDataHelper {
                                 LogUtils2.log(StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") + value.toString() + StringDecoder.decodeValue(""));
                                 errors.add(new TrackError(key, StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") +
                                         value.toString() + StringDecoder.decodeValue("")));
+                                value = data.get(key);
                             }
                         }
                     }
