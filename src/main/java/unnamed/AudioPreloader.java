@@ -93,7 +93,10 @@ public class AudioPreloader {
     }
 
     public void removePlayer(String key) {
-        players.remove(key);
+        MediaPlayer player = players.remove(key);
+        if (player != null) {
+            player.release();
+        }
     }
 
     public void preparePlayer(Context context, String key) {
@@ -116,10 +119,12 @@ public class AudioPreloader {
             shouldPlay = true;
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
 
         if (shouldPlay) {
             player.prepareAsync();
+            removePlayer(key);
             players.put(key, player);
             MainThreadRunner.postDelayed(new ExpireTask(key), TIMEOUT_MS);
         }

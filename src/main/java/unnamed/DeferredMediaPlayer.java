@@ -97,7 +97,7 @@ public class DeferredMediaPlayer extends MediaPlayer {
 
         private void setBufferingUpdateListener(OnBufferingUpdateListener bufferingUpdateListener) {
             this.bufferingUpdateListener = bufferingUpdateListener;
-            if (this.pendingBufferingUpdate != null) {
+            if (this.pendingBufferingUpdate != null && bufferingUpdateListener != null) {
                 bufferingUpdateListener.onBufferingUpdate(this.pendingBufferingUpdate.player, this.pendingBufferingUpdate.percent);
                 this.pendingBufferingUpdate = null;
             }
@@ -106,7 +106,7 @@ public class DeferredMediaPlayer extends MediaPlayer {
 
         private void setPreparedListener(OnPreparedListener p) {
             this.preparedListener = p;
-            if (this.pendingPrepared != null) {
+            if (this.pendingPrepared != null && p != null) {
                 p.onPrepared(this.pendingPrepared.player);
                 this.pendingPrepared = null;
             }
@@ -115,7 +115,7 @@ public class DeferredMediaPlayer extends MediaPlayer {
 
         private void setVideoSizeChangedListener(OnVideoSizeChangedListener vscListener) {
             this.videoSizeListener = vscListener;
-            if (this.pendingVideoSizeChange != null) {
+            if (this.pendingVideoSizeChange != null && vscListener != null) {
                 vscListener.onVideoSizeChanged(this.pendingVideoSizeChange.player, this.pendingVideoSizeChange.width, this.pendingVideoSizeChange.height);
                 this.pendingVideoSizeChange = null;
             }
@@ -124,7 +124,7 @@ public class DeferredMediaPlayer extends MediaPlayer {
 
         private void setErrorListener(OnErrorListener listener) {
             this.errorListener = listener;
-            if (this.pendingError != null) {
+            if (this.pendingError != null && listener != null) {
                 listener.onError(this.pendingError.player, this.pendingError.what, this.pendingError.extra);
                 this.pendingError = null;
             }
@@ -142,7 +142,7 @@ public class DeferredMediaPlayer extends MediaPlayer {
 
         private void setCompletionListener(OnCompletionListener completionListener) {
             this.completionListener = completionListener;
-            if (this.pendingCompletion != null) {
+            if (this.pendingCompletion != null && completionListener != null) {
                 completionListener.onCompletion(this.pendingCompletion.player);
                 this.pendingCompletion = null;
             }

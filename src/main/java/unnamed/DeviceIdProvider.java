@@ -29,6 +29,7 @@ public class DeviceIdProvider {
             String prdValue = LocalValueStore.getPrdValue();
             if (!TextUtils.isEmpty(prdValue)) {
                 sPrdValue = prdValue;
+                return prdValue;
             }
         }
         if (ChannelReader.isDefaultChannel(context)) {

@@ -148,7 +148,7 @@ public final class DeviceInfoUtils2 {
                     .TELEPHONY_SERVICE);
             String operator = tm.getSimOperator();
             if (operator != null && operator.length() >= 5) {
-                mnc = Short.parseShort(operator.substring(3, 5));
+                mnc = Short.parseShort(operator.substring(3));
             } else {
                 mnc = 0;
             }

@@ -18,6 +18,7 @@ import javax.lang.model.SourceVersion;
 import javax.lang.model.element.Element;
 import javax.lang.model.element.ElementKind;
 import javax.lang.model.element.TypeElement;
+import javax.lang.model.type.TypeKind;
 import javax.lang.model.util.Elements;
 import javax.lang.model.util.Types;
 import javax.tools.Diagnostic;
@@ -74,7 +75,7 @@ public class DoLaunchProcessor extends AbstractProcessor {
 
                 // 沿父类向上查找，直到遇到指定的基类
                 TypeElement baseElement = typeElement;
-                while (baseElement.getSuperclass() != null) {
+                while (baseElement.getSuperclass().getKind() != TypeKind.NONE) {
                     TypeElement parentTypeElement = (TypeElement) typeUtils.asElement(baseElement.getSuperclass());
                     if (StringDecoder.decodeValue("").equals(parentTypeElement.getQualifiedName().toString())) {
                         break;
@@ -89,6 +90,9 @@ public class DoLaunchProcessor extends AbstractProcessor {
             }
 
             annotatedClassNames.add(typeElement.getQualifiedName().toString());
+        }
+        if (annotatedClassNames.isEmpty()) {
+            return false;
         }
 
         String fileClassName = StringDecoder.decodeValue("");

@@ -56,7 +56,7 @@ public class ExpandToast {
     }
 
     private ExpandToast(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         toast = new Toast(context.getApplicationContext());
         toast.setGravity(Gravity.TOP, 0, 0);
         view = LayoutInflater.from(context.getApplicationContext())
@@ -90,6 +90,7 @@ public class ExpandToast {
             hideMethod.invoke(tnObject);
         } catch (Exception e) {
             e.printStackTrace();
+            toast.cancel();
         }
     }
 
@@ -113,6 +114,9 @@ public class ExpandToast {
             handler.sendMessageDelayed(message, 3500);
         } catch (Exception e) {
             e.printStackTrace();
+            // 反射拿不到Toast内部对象时，按普通Toast显示
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.show();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,10 +15,12 @@ public class ImageCompressor {
 
     public static void compressImage(Context context, final String path, final top.zibin.luban.OnCompressListener listener){
         if (TextUtils.isEmpty(path)){
+            listener.onError(new FileNotFoundException(path));
             return;
         }
         final File file = new File(path);
         if (!file.exists()) {
+            listener.onError(new FileNotFoundException(path));
             return;
         }
         top.zibin.luban.Luban.with(context)
@@ -33,6 +36,10 @@ public class ImageCompressor {
         final int size = paths.size();
         final AtomicBoolean hasError = new AtomicBoolean(false);
         final HashMap<String, File> results = new HashMap<>();
+        if (size == 0) {
+            callback.onSuccess(new ArrayList<File>());
+            return;
+        }
         for (final String path : paths) {
             compressImage(context, path, new top.zibin.luban.OnCompressListener() {
                 @Override

@@ -30,6 +30,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
     }
 
     private void onPermissionResult(String taskId, Boolean granted, Boolean neverAskAgain) {
+        if (webAdHelper == null) return; // destroyed while the permission page was open
         if (granted) {
             webAdHelper.verifyFile(taskId);
         } else {
@@ -38,6 +39,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
     }
 
     private void onPermissionResultPair(String videoUrl, String taskId, Boolean granted, Boolean neverAskAgain) {
+        if (webAdHelper == null) return; // destroyed while the permission page was open
         if (granted) {
             webAdHelper.download(videoUrl, taskId);
         } else {

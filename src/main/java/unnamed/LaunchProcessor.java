@@ -15,6 +15,7 @@ import javax.lang.model.element.Element;
 import javax.lang.model.element.ElementKind;
 import javax.lang.model.element.PackageElement;
 import javax.lang.model.element.TypeElement;
+import javax.lang.model.type.TypeKind;
 import javax.lang.model.util.Elements;
 import javax.lang.model.util.Types;
 import javax.tools.Diagnostic;
@@ -49,7 +50,7 @@ public class LaunchProcessor extends BaseProcessor {
             if (packageName == null || packageName.equals("")) {
 
                 TypeElement appType = launch;
-                while (appType.getSuperclass() != null) {
+                while (appType.getSuperclass().getKind() != TypeKind.NONE) {
 
                     TypeElement superType = (TypeElement) types.asElement(appType.getSuperclass());
                     if (StringDecoder.decodeValue("").equals(superType.getQualifiedName().toString())) {
@@ -67,6 +68,9 @@ public class LaunchProcessor extends BaseProcessor {
 
             requiredClassList.add(launch.getQualifiedName().toString());
 
+        }
+        if (requiredClassList.isEmpty()) {
+            return false;
         }
 
 

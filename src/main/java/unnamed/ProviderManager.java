@@ -58,7 +58,9 @@ public class ProviderManager
             T provide = null;
             try {
                 provide = (T)ARouter.getInstance().build(routerPath).navigation();
-                providerCache.put(routerPath, provide);
+                if (provide != null) {
+                    providerCache.put(routerPath, provide);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ public interface RecordFormat {
 
         public static final int FLAG_A = 0x00000001;
         public static final int FLAG_B = 0x00000002;
-        public static final int FLAG_C = 0x00000002;
+        public static final int FLAG_C = 0x00000004;
 
         public abstract RecordHeader readHeader(long position, int type) throws IOException;
 

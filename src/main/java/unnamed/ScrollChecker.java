@@ -23,7 +23,7 @@ public class ScrollChecker {
         ViewGroup group = (ViewGroup) view;
         int childCount = group.getChildCount();
         offset = new PointF();
-        for (int i = 0; i < childCount; i++) {
+        for (int i = childCount - 1; i >= 0; i--) {
             View child = group.getChildAt(i);
             if (isPointInChild(group, child, point.x, point.y, offset)) {
                 if ("fixed".equals(child.getTag())) {

@@ -71,9 +71,9 @@ public class TextHelper {
         float width = w;
         if(w==0){
             tv.setText(text);
-            // 避免由于没测量导致measureWidth为0
+            // 避免由于没测量导致measureWidth为0：宽度最多为控件已布局的宽度，未布局时最多为屏幕宽度
             int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            tv.measure(spec, spec);
+            tv.measure(View.MeasureSpec.makeMeasureSpec(tv.getWidth() > 0 ? tv.getWidth() : tv.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST), spec);
             width = tv.getMeasuredWidth() - tv.getPaddingLeft() - tv.getPaddingRight();
         }
 
@@ -92,9 +92,10 @@ public class TextHelper {
                 float lineWidth = 0;
                 for (int i = 0; i != paragraph.length(); ++i) {
                     char ch = paragraph.charAt(i);
-                    lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= width) {
-                        // 如果宽度小于控件宽度，就追加字符
+                    float chWidth = paint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= width || lineWidth == chWidth) {
+                        // 如果宽度小于控件宽度，或者是本行第一个字符（比控件还宽也只能单独占一行），就追加字符
                         sbNewText.append(ch);
                     } else {
                         // 超过宽度，添加换行标识，注意需要把当前的 i 做一次回溯
@@ -121,7 +122,7 @@ public class TextHelper {
      * @return true-是数字 ,false-非数字
      */
     public static boolean isNumeric(String value) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         Matcher isNum = pattern.matcher(value);
         return isNum.matches();
     }

@@ -23,6 +23,7 @@ public class ToastUtils2 {
                     }
                 }
 
+                ToastUtils2.toast.setDuration(isShowMore ? 1 : 0);
                 ToastUtils2.toast.setText(text);
                 ToastUtils2.toast.show();
             }

@@ -43,7 +43,8 @@ public class AudioPreloaderTest {
         MediaPlayer player = preloader.takePlayer(key);
         assertFalse(preloader.hasPlayer(key));
         List<MediaPlayer> prepared = new ArrayList<>();
-        // prepared before anyone listened: told to the listener set afterwards, once
+        // prepared before anyone listened: kept while the listener is cleared, told to the one set afterwards, once
+        player.setOnPreparedListener(null);
         player.setOnPreparedListener(prepared::add);
         player.setOnPreparedListener(prepared::add);
         assertEquals(1, prepared.size());

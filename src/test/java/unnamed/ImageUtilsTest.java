@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -121,5 +122,9 @@ public class ImageUtilsTest {
         assertTrue(compressed.isFile());
         File notAFile = big.getParentFile();
         assertEquals("error", compress(Arrays.asList(small.getPath(), notAFile.getPath())));
+        // an empty path or a missing file fails the batch too, and an empty batch succeeds with no files
+        assertEquals("error", compress(Arrays.asList(small.getPath(), "")));
+        assertEquals("error", compress(Arrays.asList(new File(notAFile, "gone.jpg").getPath())));
+        assertEquals(Collections.emptyList(), compress(Collections.<String>emptyList()));
     }
 }

@@ -135,4 +135,18 @@ public class SmallUtilsTest {
         in.read(new byte[4], 0, 4);
         assertEquals(5L, (long) counts.get(counts.size() - 1));
     }
+
+    /** Measured with real fonts (the legacy Paint counts every character one pixel wide). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void textWrapsAtTheViewWidthAndACharacterWiderThanItTakesALineOfItsOwn() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.TextView view = new android.widget.TextView(activity);
+        activity.setContentView(view);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        TextHelper.setTextWrapped(view, "step ".repeat(200));
+        assertTrue(view.getText().toString().contains("\n"));
+        TextHelper.wrapText(view, "WW", 1);
+        assertEquals("W\nW", view.getText().toString());
+    }
 }

@@ -33,6 +33,7 @@ import java.util.List;
 import unnamed.ActivityLifecycleTracker;
 import unnamed.AppTagHelper;
 import unnamed.ChannelReader;
+import unnamed.DeviceInfoUtils2;
 import unnamed.ModuleManager;
 import unnamed.EcpmProviderService;
 import unnamed.PushProviderService;
@@ -121,6 +122,17 @@ public class ToolLayerTest {
         ToolConfig config = AppBootstrap.getConfig();
         assertEquals(config.getChannel(), ChannelReader.getChannel(AppBootstrap.getApplication()));
         assertTrue(AppTagHelper.getAppTag(AppBootstrap.getApplication()).contains(config.getProductId()));
+    }
+
+    @Test
+    public void simOperatorSplitsIntoCountryAndNetworkCodes() {
+        android.telephony.TelephonyManager telephony = AppBootstrap.getApplication().getSystemService(android.telephony.TelephonyManager.class);
+        org.robolectric.Shadows.shadowOf(telephony).setSimOperator("46001");
+        assertEquals(460, DeviceInfoUtils2.getMcc(AppBootstrap.getApplication()));
+        assertEquals(1, DeviceInfoUtils2.getMnc(AppBootstrap.getApplication()));
+        org.robolectric.Shadows.shadowOf(telephony).setSimOperator("310260");
+        assertEquals(310, DeviceInfoUtils2.getMcc(AppBootstrap.getApplication()));
+        assertEquals(260, DeviceInfoUtils2.getMnc(AppBootstrap.getApplication()));
     }
 
     @Test

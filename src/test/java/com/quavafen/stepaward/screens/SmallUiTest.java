@@ -88,6 +88,8 @@ public class SmallUiTest {
 
         ExpandToast.getInstance(activity).showSimple("Steps", "done");
         assertEquals("Steps done", ShadowToast.getTextOfLatestToast());
+        ExpandToast.getInstance(activity).show2();
+        assertEquals(2, ShadowToast.shownToastCount());
         ToastUtils2.showShortToast(activity, "hello");
         ShadowLooper.idleMainLooper();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
