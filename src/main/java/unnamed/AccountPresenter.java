@@ -30,7 +30,7 @@ public class AccountPresenter extends BaseAdHandler<AccountView> {
         int dropNumber = dropUtils.getDropNumber();
         int madelByDrop = dropUtils.getMadelByDrop(dropNumber);
         String madelNameByDrop = dropUtils.getMadelNameByDrop(dropNumber);
-        host.initMadelDate(madelByDrop, madelNameByDrop, dropNumber);
+        host.get().initMadelDate(madelByDrop, madelNameByDrop, dropNumber);
     }
 
 
@@ -55,7 +55,10 @@ public class AccountPresenter extends BaseAdHandler<AccountView> {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 AccountPresenter.this.userInfo = userInfo;
-                host.updateUserInfo(userInfo);
+                AccountView view = host.get();
+                if (view != null) {
+                    view.updateUserInfo(userInfo);
+                }
             }
 
             @Override

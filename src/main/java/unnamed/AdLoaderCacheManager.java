@@ -172,16 +172,7 @@ public class AdLoaderCacheManager implements AdLoaderCache, AdLoaderPool {
         }
 
         AdLoader proxy = loader.toCache();
-        ConcurrentSkipListSet<CachedLoaderEntry> cacheLoaderSet;
-        if (cacheMap.containsKey(key)) {
-            cacheLoaderSet = cacheMap.get(key);
-            if (cacheLoaderSet == null) {
-                cacheLoaderSet = new ConcurrentSkipListSet<>();
-            }
-        } else {
-            cacheLoaderSet = new ConcurrentSkipListSet<>();
-            cacheMap.put(key, cacheLoaderSet);
-        }
+        ConcurrentSkipListSet<CachedLoaderEntry> cacheLoaderSet = cacheMap.computeIfAbsent(key, k -> new ConcurrentSkipListSet<>());
 
         CachedLoaderEntry entry = CachedLoaderEntry.of(proxy);
         cacheLoaderSet.add(entry);

@@ -11,12 +11,11 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseAdHandler<T extends BaseActivity> implements LifecycleControl {
 
     protected Context appContext;
-    protected T host;
+    protected WeakReference<T> host;
     protected boolean destroyed;
 
     public BaseAdHandler(Context pContext, T pHost) {
-        WeakReference<T> weakRef = new WeakReference<>(pHost);
-        host = weakRef.get();
+        host = new WeakReference<>(pHost);
         appContext = pContext.getApplicationContext();
         if (shouldRegisterEventBus()) {
             EventBus.getDefault().register(this);
@@ -25,7 +24,7 @@ public abstract class BaseAdHandler<T extends BaseActivity> implements Lifecycle
 
     public void release() {
         destroyed = true;
-        host = null;
+        host.clear();
         appContext = null;
         if (shouldRegisterEventBus()) {
             EventBus.getDefault().unregister(this);

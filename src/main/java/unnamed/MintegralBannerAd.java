@@ -118,7 +118,7 @@ public class MintegralBannerAd extends BiddingAdLoader {
         float bannerHeight = 45;
 
         bannerView = new MBBannerView(context);
-        BannerSize bannerSize = new BannerSize(5, bannerWidth, PxUtils.dip2px(bannerHeight));
+        BannerSize bannerSize = new BannerSize(5, bannerWidth, (int) bannerHeight);
         //初始化三个参数：2. 分别是 广告位类型，banner的宽和高, 3. 具体的广告位id
         bannerView.init(bannerSize, portionId, portionId2);
 

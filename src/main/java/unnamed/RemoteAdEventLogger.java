@@ -198,7 +198,7 @@ public class RemoteAdEventLogger {
     }
 
     public void logResultEventWithExtras(SceneAdRequest params, String eventName, String adName, int event, Map<String, Object> extra, Map<String, Object> extras) {
-        buildAndRecordEvent(params.getPageName(), eventName, adName, event, 1, params, extra, extras);
+        buildAndRecordEvent(params.getPageName(), eventName, adName, event, 0, params, extra, extras);
     }
 
     /**

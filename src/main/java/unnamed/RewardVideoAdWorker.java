@@ -69,6 +69,7 @@ public class RewardVideoAdWorker extends BaseAdWorker3 {
                     @Override
                     public void onAdClose() {
                         LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + StringDecoder.decodeValue(""));
+                        VideoAdFloatController.getIns(application).hideTip();
 
                         if (adListener != null) {
                             //关闭时视为激励发放

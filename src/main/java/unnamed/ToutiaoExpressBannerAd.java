@@ -97,6 +97,8 @@ public class ToutiaoExpressBannerAd extends BaseAdWorker3 {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
+                    loadNext();
+                    loadFailStat(StringDecoder.decode(""));
                     return;
                 }
                 expressAd = list.get(0);

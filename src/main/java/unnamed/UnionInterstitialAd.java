@@ -33,9 +33,6 @@ public class UnionInterstitialAd extends BaseAdWorker {
         if (TextUtils.isEmpty(SceneAdSdk.getParams().getAppPackageName())) {
             loadNext();
             loadFailStat(StringDecoder.decodeValue(""));
-            if (adListener != null) {
-                adListener.onAdLoaded();
-            }
         } else {
             UMUnionSdk.getApi().loadInterstitialAd(null, new UPushAdApi.AdLoadListener<UPushAdApi.AdDisplay>() {
                 @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -150,11 +151,17 @@ public class AdNetworkLoadersTest {
         assertEquals(expected, String.join(" ", events));
     }
 
-    /** The network refuses: an empty ad id (Umeng: no app key to start it with). */
+    /** The network refuses: an empty ad id (Umeng: no app key to start it with, or no app package name); its loader alone never says it loaded. */
     @Test
     public void aSourceThatCannotFillMovesOnToTheNext() {
         SceneAdSdk.getParams().setUmAppKey("");
         loadShowAndClose(worker(item(platform, adType, "", 1), item(AdLoaderFactory.CSJ, 5, "1002", 2)));
         assertEquals("loaded showed video stimulate reward closed", String.join(" ", events));
+
+        events.clear();
+        SceneAdSdk.getParams().setAppPackageName("");
+        SceneAdSdk.createLoader(activity, item(platform, adType, "", 1), recorder, new AdWorkerParams(), "alone").load();
+        idle();
+        assertFalse(String.join(" ", events), events.contains("loaded"));
     }
 }

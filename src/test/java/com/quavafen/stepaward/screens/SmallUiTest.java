@@ -2,6 +2,7 @@ package com.quavafen.stepaward.screens;
 
 import static com.quavafen.stepaward.screens.ScreensServer.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.AppServerRule.await;
@@ -25,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -128,6 +131,30 @@ public class SmallUiTest {
             assertTrue(events.contains("account 4"));
         } finally {
             EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** A presenter whose page is gone, released or not, neither keeps the page nor fails on the user info that comes after. */
+    @Test
+    public void accountPresenterOutlivesItsPage() throws Exception {
+        try (ScreensServer server = new ScreensServer(ok("{\"coin\":800,\"login\":true}"))) {
+            ActivityController<AccountPage> controller = Robolectric.buildActivity(AccountPage.class).setup();
+            AccountPresenter presenter = new AccountPresenter(controller.get(), controller.get());
+            WeakReference<AccountPage> page = new WeakReference<>(controller.get());
+            controller.destroy();
+            controller = null;
+            System.gc();
+            assertNull(page.get());
+
+            presenter.release();
+            presenter.fetchUserInfo();
+            // once the user info is in, closing the account goes to the server
+            assertTrue(await(() -> {
+                if (server.requests.size() == 1) {
+                    presenter.logout();
+                }
+                return server.requests.size() == 2;
+            }));
         }
     }
 }
