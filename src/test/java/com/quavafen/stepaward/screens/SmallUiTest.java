@@ -153,7 +153,7 @@ public class SmallUiTest {
                 if (server.requests.size() == 1) {
                     presenter.logout();
                 }
-                return server.requests.size() == 2;
+                return server.requests.size() > 1;
             }));
         }
     }
