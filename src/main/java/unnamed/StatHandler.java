@@ -152,7 +152,9 @@ import org.json.JSONObject;
             }
             // 结束未完成的事务后再次重试
             wrapper.retryCount++;
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             LogUtils.logd(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
             handler.sendMessageDelayed(Message.obtain(msg), 5 * 1000);
         } else {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -92,6 +94,33 @@ public class StatisticsBatchingTest {
         waitFor(() -> batches.size() == 2);
         assertEquals(2, batches.get(1).size());
         waitFor(() -> StatRepository.getDao().count() == 0);
+    }
+
+    @Test
+    public void eventSavedWhileTheTableIsLockedIsRetriedUntilItIsFree() throws Exception {
+        StatisticsManager manager = StatisticsManager.getInstance(RuntimeEnvironment.getApplication());
+        idleBackground();
+        // another connection holds the write lock: the event's save fails, and fails again 3 s later
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(
+                StatRepository.getDatabase().getOpenHelper().getWritableDatabase().getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        other.beginTransactionNonExclusive();
+        manager.trackEvent("while_locked", new JSONObject());
+        idleBackground();
+        advance(3_000);
+        idleBackground();
+        other.endTransaction();
+        other.close();
+        advance(5_000);
+        waitFor(() -> StatRepository.getDao().queryAll().stream().anyMatch(stat -> stat.type.equals("while_locked")));
+    }
+
+    /** Waits until the live background loopers (the Stat table's among them) have run what is due. */
+    private static void idleBackground() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                shadowOf(looper).idle();
+            }
+        }
     }
 
     private static void advance(long millis) {
