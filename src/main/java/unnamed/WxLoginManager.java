@@ -242,7 +242,7 @@ public class WxLoginManager implements IUserService {
                 loginResponseListener.onResponse(loginResult);
             }
         }, e -> {
-            if (loginResponseListener != null) {
+            if (errorListener != null) {
                 LogUtils.logw(null,  StringDecoder.decodeValue("") + e.getMessage());
                 errorListener.onErrorResponse(e);
             }

@@ -78,5 +78,11 @@ public class BaseNetRequestTest {
         assertTrue(answers.get(0) instanceof VolleyError);
         assertSame(answers.get(0), answers.get(1));
         assertNull(user.getWxUserInfo());
+
+        // a refresh's failure goes to its error listener, and to none when it has none
+        user.refreshUserInfo(answers::add, null);
+        user.refreshUserInfo(null, answers::add);
+        await(3);
+        assertTrue(answers.get(2) instanceof VolleyError);
     }
 }
