@@ -23,7 +23,7 @@ public interface WebUrls {
     // 步数
     String stepUrl = "huyi_frontend_service/common?funid="+73+"&appid=1";
     // 抽奖json
-    String lotteryUrl = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&amp;prdid=18503";
+    String lotteryUrl = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&prdid=18503";
     // 优惠券pathname
     String couponUrl = "huyi_frontend_service/common?funid="+50+"&appid=1";
 

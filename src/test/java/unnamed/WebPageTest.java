@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -45,6 +46,12 @@ public class WebPageTest {
         DWebView.Bridge dsbridge = (DWebView.Bridge) shadowOf(page.getWebView()).getJavascriptInterface("_dsbridge");
         assertTrue(dsbridge.call("sceneAd.handleBatchItems", "{\"data\":{\"\":[{\"\":\"https://h5.example/a.apk\"}]}}").startsWith("{\"code\":0"));
         assertTrue(dsbridge.call("sceneAd.destroy", "{}").startsWith("{\"code\":-1"));
+    }
+
+    @Test
+    public void lotteryPageGetsItsProductId() {
+        SceneWebActivity page = openPage(() -> WebViewLauncher.openTitledWebPage(app, WebUrls.lotteryUrl, true, "")).get();
+        assertEquals("18503", Uri.parse(shadowOf(page.getWebView()).getLastLoadedUrl()).getQueryParameter("prdid"));
     }
 
     @Test
