@@ -59,11 +59,14 @@ public class DownloadTaskManager {
                         FileLock fileLock;
                         try {
                             fileLock = fileChannel.tryLock();
+                            if (fileLock == null) {
+                                throw new IOException("locked by another process");
+                            }
                         } catch (IOException e) {
                             LogUtils.loge(StringDecoder.decodeValue(""), e);
                             try {
                                 //如果获取不到锁，等500ms重新获取
-                                wait(500);
+                                Thread.sleep(500);
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
                             }
