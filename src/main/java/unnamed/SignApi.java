@@ -32,9 +32,9 @@ public class SignApi {
     public static void postSignIn(IResponse<SignDialogRewardResData> listener) {
         String url;
         if (BuildUtils.isTestEnvironment()) {
-            url = "http://test.api.example/";
+            url = "https://test.api.example/";
         } else {
-            url = "http://api.example/";
+            url = "https://api.example/";
         }
         url += "scenead_core_service/api/signIn";
         NetworkInitializer.post(url).execute(listener);
