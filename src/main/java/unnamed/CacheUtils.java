@@ -30,7 +30,7 @@ public class CacheUtils {
             String[] children = fileOrDirectory.list();
             if (children != null) {
                 for (String child : children) {
-                    if (!deleteRecursive(new File(fileOrDirectory, child))) return false;
+                    deleteRecursive(new File(fileOrDirectory, child));
                 }
             }
         }

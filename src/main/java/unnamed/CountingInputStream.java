@@ -6,6 +6,7 @@ import java.io.InputStream;
 public class CountingInputStream extends InputStream {
     private InputStream source;
     private long count;
+    private long markedCount;
     private ProgressListener listener;
 
     public CountingInputStream(InputStream inputStream) {
@@ -22,6 +23,7 @@ public class CountingInputStream extends InputStream {
 
     public void mark(int readLimit) {
         this.source.mark(readLimit);
+        this.markedCount = this.count;
     }
 
     public boolean markSupported() {
@@ -41,7 +43,7 @@ public class CountingInputStream extends InputStream {
 
     public synchronized void reset() throws IOException {
         this.source.reset();
-        this.count = 0L;
+        this.count = this.markedCount;
     }
 
     public long skip(long n) throws IOException {

@@ -51,9 +51,8 @@ public class DownloadTaskManager {
         MainThreadRunner.execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    File file = new File(IConstants.FilePath.ROOT_DIR, StringDecoder.decodeValue(""));
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.decodeValue(""));
+                File file = new File(IConstants.FilePath.ROOT_DIR, StringDecoder.decodeValue(""));
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.decodeValue(""))) {
                     FileChannel fileChannel = randomAccessFile.getChannel();
                     while (true) {
                         FileLock fileLock;

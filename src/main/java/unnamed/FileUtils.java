@@ -151,7 +151,7 @@ public class FileUtils {
      */
     public static String readTextMaybeGzipped(byte[] bytes) {
         boolean isGzipped = true;
-        byte[] head = new byte[]{bytes[0], bytes[1]};
+        byte[] head = bytes.length > 1 ? new byte[]{bytes[0], bytes[1]} : new byte[2];
 
         // 前两个字节按大端组合，与gzip头部 1f 8b 比较
         int magic = 0;

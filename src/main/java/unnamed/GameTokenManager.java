@@ -121,6 +121,7 @@ public class GameTokenManager {
                                     + " expire_time: " + expire_time);
                             saveTokenToLocal(gameTokenBean);
                             lastRefreshTime = System.currentTimeMillis();
+                            retryCount = 0;
                         } else {
                             Log.d("gamesdk_token", "initGameAccountInfo fail response: " + response);
                             new com.cmcm.cmgame.report.u2cdc().Ꮷ(3, 2, "请求到的数据为空");

@@ -102,7 +102,11 @@ public class HttpUrlConnector implements Connection {
 	public void release() {
 		try {
 			connection.getInputStream().close();
-		} catch (IOException ignore) {}
+		} catch (IOException ignore) {
+			if (connection instanceof HttpURLConnection) {
+				((HttpURLConnection) connection).disconnect();
+			}
+		}
 	}
 
 	public static class ConnectionFactory implements ConnectionManager.Factory {

@@ -51,9 +51,8 @@ public final class InfocFileUtils {
         }
         String filename = id + "_" + UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
                 + "_0.ich";
-        try {
-            File file = new File(parent, filename);
-            FileOutputStream stream = new FileOutputStream(file);
+        File file = new File(parent, filename);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             FileLock lock = stream.getChannel().tryLock();
             boolean locked = false;
             if (lock != null) {

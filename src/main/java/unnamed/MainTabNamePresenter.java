@@ -26,7 +26,9 @@ public class MainTabNamePresenter {
         ConfigRequester2.request(new IResponse<String>() {
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-                tabListener.onError();
+                if (tabListener!=null) {
+                    tabListener.onError();
+                }
             }
 
             @Override
@@ -36,9 +38,14 @@ public class MainTabNamePresenter {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String tabName = jsonObject.getString("tabName");
-                        tabListener.onLoadMainTabName(tabName);
+                        if (tabListener!=null) {
+                            tabListener.onLoadMainTabName(tabName);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (tabListener!=null) {
+                            tabListener.onError();
+                        }
                     }
             }
         });

@@ -49,8 +49,9 @@ public final class QuavafenJsonRequest extends BaseNetRequest {
             int code = json.optInt("code");
             if (code == SUCCESS_CODE){
                 JSONObject data = json.optJSONObject("data");
-                if (successListener != null) {
-                    successListener.onResponse(data);
+                com.android.volley.Response.Listener<JSONObject> listener = successListener;
+                if (listener != null) {
+                    listener.onResponse(data);
                 }
             } else {
                 String message = json.optString("msg");
@@ -98,13 +99,14 @@ public final class QuavafenJsonRequest extends BaseNetRequest {
 
 
     private void deliverError(Exception e) {
-        if (errorListener == null) {
+        com.android.volley.Response.ErrorListener listener = errorListener;
+        if (listener == null) {
             return;
         }
 
         VolleyError error = VolleyErrorConverter.convert(e);
         if (error != null) {
-            errorListener.onErrorResponse(error);
+            listener.onErrorResponse(error);
         }
     }
 
@@ -170,6 +172,7 @@ public final class QuavafenJsonRequest extends BaseNetRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (call.isCanceled()) {
+                    response.close();
                     return;
                 }
                 dispatchResponse(QuavafenJsonRequest.this,response);
