@@ -51,19 +51,21 @@ public class DownloadTaskManager {
         MainThreadRunner.execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    File file = new File(IConstants.FilePath.ROOT_DIR, StringDecoder.decodeValue(""));
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.decodeValue(""));
+                File file = new File(IConstants.FilePath.ROOT_DIR, StringDecoder.decodeValue(""));
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.decodeValue(""))) {
                     FileChannel fileChannel = randomAccessFile.getChannel();
                     while (true) {
                         FileLock fileLock;
                         try {
                             fileLock = fileChannel.tryLock();
+                            if (fileLock == null) {
+                                throw new IOException("locked by another process");
+                            }
                         } catch (IOException e) {
                             LogUtils.loge(StringDecoder.decodeValue(""), e);
                             try {
                                 //如果获取不到锁，等500ms重新获取
-                                wait(500);
+                                Thread.sleep(500);
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
                             }
