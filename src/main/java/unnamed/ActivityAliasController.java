@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.quavafen.stepaward.business.utils.LogUtils2;
+import com.quavafen.stepaward.business.utils.LogUtils;
 import com.quavafen.stepaward.module.lauch.AliasMainActivity;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
@@ -29,17 +29,17 @@ public class ActivityAliasController {
                 .execute(new IResponse<Boolean>() {
                     @Override
                     public void onFailure(final String errorCode, final String error) {
-                        LogUtils2.log(TAG, StringDecoder.decodeValue("") + enabled);
+                        LogUtils.log(TAG, StringDecoder.decodeValue("") + enabled);
                     }
 
                     @Override
                     public void onSuccess(final Boolean status) {
                         enabled = status;
-                        LogUtils2.log(TAG, StringDecoder.decodeValue("") + enabled);
+                        LogUtils.log(TAG, StringDecoder.decodeValue("") + enabled);
                         if (enabled) {
                             ProviderManager.getInstance().getMallProvider()
                                     .registerActivityClasses(Arrays.asList(AliasMainActivity.class, LaunchActivity.class, MainActivity.class));
-                            LogUtils2.log(TAG, StringDecoder.decodeValue("") + enabled);
+                            LogUtils.log(TAG, StringDecoder.decodeValue("") + enabled);
                         }
                     }
                 });

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.quavafen.stepaward.business.utils.LogUtils2;
+import com.quavafen.stepaward.business.utils.LogUtils;
 import com.quavafen.stepaward.business.utils.PreferenceUtils;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -42,7 +42,7 @@ public class SceneBehaviorTrigger {
         }
         pageCount++;
         PreferenceUtils.putInt(PAGE_COUNT_KEY, pageCount);
-        LogUtils2.log(TAG, StringDecoder.decodeValue("") + pageCount);
+        LogUtils.log(TAG, StringDecoder.decodeValue("") + pageCount);
     }
 
     public static void recordTriggerTime() {
@@ -58,7 +58,7 @@ public class SceneBehaviorTrigger {
         }
         taskCount++;
         PreferenceUtils.putInt(TASK_COUNT_KEY, taskCount);
-        LogUtils2.log(TAG, StringDecoder.decodeValue("") + taskCount);
+        LogUtils.log(TAG, StringDecoder.decodeValue("") + taskCount);
     }
 
     public static void recordTriggerTimeAndReturn() {
@@ -67,25 +67,25 @@ public class SceneBehaviorTrigger {
 
     public static void triggerPageBehavior() {
         if (!isWithinDailyLimit()) {
-            LogUtils2.log(TAG, StringDecoder.decodeValue(""));
+            LogUtils.log(TAG, StringDecoder.decodeValue(""));
             return;
         }
 
         incrementPageCount();
 
         SceneAdSdk.triggerBehavior(BEHAVIOR_ID_PAGE, String.valueOf(pageCount));
-        LogUtils2.log(TAG, StringDecoder.decodeValue("") + pageCount);
+        LogUtils.log(TAG, StringDecoder.decodeValue("") + pageCount);
     }
 
     public static void triggerTaskBehavior() {
         if (!isWithinDailyLimit()) {
-            LogUtils2.log(TAG, StringDecoder.decodeValue(""));
+            LogUtils.log(TAG, StringDecoder.decodeValue(""));
             return;
         }
 
         incrementTaskCount();
         SceneAdSdk.triggerBehavior(BEHAVIOR_ID_TASK, String.valueOf(taskCount));
-        LogUtils2.log(TAG, StringDecoder.decodeValue("") + taskCount);
+        LogUtils.log(TAG, StringDecoder.decodeValue("") + taskCount);
     }
 
     static final String TAG = StringDecoder.decodeValue("");

@@ -9,7 +9,7 @@ import android.webkit.URLUtil;
 import android.webkit.WebView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.quavafen.stepaward.business.utils.LogUtils2;
+import com.quavafen.stepaward.business.utils.LogUtils;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class WebviewUriUtils {
 
     public static void setAllowedPrefixes(ArrayList<String> mAllowedPrefixes) {
         if (mAllowedPrefixes != null) {
-            LogUtils2.log("init " + mAllowedPrefixes.toString());
+            LogUtils.log("init " + mAllowedPrefixes.toString());
             allowedPrefixes = mAllowedPrefixes;
         }
     }
@@ -60,7 +60,7 @@ public class WebviewUriUtils {
      */
     public static boolean shouldInterceptUrl(WebView view, Uri uri) {
         String url = uri.toString();
-        LogUtils2.log(url);
+        LogUtils.log(url);
         if (url.startsWith("http")) {
             return false;
         }

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.ab.AbConfigManager;
 import com.quavafen.stepaward.business.net.bean.ExitDialogConfigBean;
-import com.quavafen.stepaward.business.utils.LogUtils2;
+import com.quavafen.stepaward.business.utils.LogUtils;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
@@ -135,7 +135,7 @@ public class ExitConfirmDialog extends Dialog {
                 setCanceledOnTouchOutside(false);
                 ThreadUtils.postDelayed(() -> showCloseButton(), 3000L);
             } catch (Exception e) {
-                LogUtils2.logError(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + e.toString());
+                LogUtils.logError(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + e.toString());
             }
         }
     }

@@ -7,7 +7,7 @@ import com.obraren.tool.utils.BuildUtils;
 /**
  * 业务层日志，调试时输出
  */
-public class LogUtils2 {
+public class LogUtils {
 
     private static final String TAG = "stepaward";
 
