@@ -248,7 +248,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
                     EventBus.getDefault().post(new WithdrawStateEvent(1, data));
                 }
             } else {
-                AnalyticsEvents.trackWithdrawProgress(StringDecoder.decodeValue(""), GuideRewardUtils.getsProgressCount());
+                AnalyticsEvents.trackWithdrawProgress(StringDecoder.decodeValue(""), GuideRewardUtils.getProgressCount());
                 EventBus.getDefault().post(new WithdrawStateEvent(1, data));
                 tvGuideWithdrawBtnCountDown.setVisibility(View.VISIBLE);
 
@@ -311,7 +311,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
         });
         //立即提现
         llGuideWithdrawBtn.setOnClickListener((v) -> {
-            AnalyticsEvents.trackWithdrawProgress(StringDecoder.decodeValue(""), GuideRewardUtils.getsProgressCount());
+            AnalyticsEvents.trackWithdrawProgress(StringDecoder.decodeValue(""), GuideRewardUtils.getProgressCount());
             if (mWithdrawConfig == null || mWithdrawConfig.getJbbWithdrawAb() == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;

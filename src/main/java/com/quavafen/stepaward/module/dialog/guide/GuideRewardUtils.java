@@ -15,7 +15,7 @@ public final class GuideRewardUtils {
         PreferenceUtils.putBoolean(KEY_FINISH_GUIDE, finished);
     }
 
-    public static int getsProgressCount() {
+    public static int getProgressCount() {
         return sProgressCount;
     }
 }
