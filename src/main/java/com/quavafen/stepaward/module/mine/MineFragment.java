@@ -339,24 +339,24 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
 
     private void initView(View view) {
 
-        guideFinger = (LottieAnimationView) view.findViewById(R.id.guide_finger);
-        mm_view = (RelativeLayout) view.findViewById(R.id.mm_view);
-        llWithdrawContent = (LinearLayout) view.findViewById(R.id.ll_withdraw_content);
+        guideFinger = view.findViewById(R.id.guide_finger);
+        mm_view = view.findViewById(R.id.mm_view);
+        llWithdrawContent = view.findViewById(R.id.ll_withdraw_content);
         // 显示的金币数string
-        tvCoin = (TickerView) view.findViewById(R.id.tv_coin);
+        tvCoin = view.findViewById(R.id.tv_coin);
         // 显示新用户的红包提现
-        rlNewUserWithdrawTips = (RelativeLayout) view.findViewById(R.id.rl_new_user_withdraw_tips);
-        tvGoSign = (TextView) view.findViewById(R.id.tv_go_sign);
+        rlNewUserWithdrawTips = view.findViewById(R.id.rl_new_user_withdraw_tips);
+        tvGoSign = view.findViewById(R.id.tv_go_sign);
         // 显示目前金币折算的现金钱数
-        tvTransferMoney = (TextView) view.findViewById(R.id.tv_transfer_money);
+        tvTransferMoney = view.findViewById(R.id.tv_transfer_money);
         // 新人签到引导
-        tvNewUserSignTips = (TextView) view.findViewById(R.id.tv_new_user_sign_tips);
-        ivRedPackage = (ImageView) view.findViewById(R.id.iv_red_package);
-        flAdContainer = (FrameLayout) view.findViewById(R.id.fl_ad_container);
-        ivGoldPigAward = (ImageView) view.findViewById(R.id.iv_gold_pig_award);
+        tvNewUserSignTips = view.findViewById(R.id.tv_new_user_sign_tips);
+        ivRedPackage = view.findViewById(R.id.iv_red_package);
+        flAdContainer = view.findViewById(R.id.fl_ad_container);
+        ivGoldPigAward = view.findViewById(R.id.iv_gold_pig_award);
         ivGoldPigAward.setOnClickListener(v -> new GoldPigAwardDialog(getActivity()).show());
-        llRedPackageBox = (LinearLayout) view.findViewById(R.id.ll_red_package_box);
-        activityEntranceConfigView = (ActivityEntranceConfigView) view.findViewById(R.id.activity_entrance_config);
+        llRedPackageBox = view.findViewById(R.id.ll_red_package_box);
+        activityEntranceConfigView = view.findViewById(R.id.activity_entrance_config);
         //填写邀请码
         tvEnterInviteCode = view.findViewById(R.id.tv_enter_invite_code);
         //引导提现

@@ -1,7 +1,6 @@
 package com.quavafen.stepaward.module.dialog.countdown;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -26,7 +25,7 @@ public class ShowCountdownDialogActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        CountdownTextRenderer renderer = new CountdownTextRenderer((TextView) findViewById(R.id.tv_countdown));
+        CountdownTextRenderer renderer = new CountdownTextRenderer(findViewById(R.id.tv_countdown));
         mTimer = new CountDownTimer(countdownTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -113,11 +113,11 @@ public class ExitConfirmDialog extends Dialog {
     private void initView(Context context) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_exit_confirm, null);
         setContentView(rootView);
-        adContainer = (ViewGroup) findViewById(R.id.ad_container);
-        headIcon = (ImageView) findViewById(R.id.iv_head_icon);
-        closeButton = (ImageView) findViewById(R.id.btn_close);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        contentText = (TextView) findViewById(R.id.tv_content);
+        adContainer = findViewById(R.id.ad_container);
+        headIcon = findViewById(R.id.iv_head_icon);
+        closeButton = findViewById(R.id.btn_close);
+        titleText = findViewById(R.id.tv_title);
+        contentText = findViewById(R.id.tv_content);
         bindListeners();
         fillContent();
         loadAd();

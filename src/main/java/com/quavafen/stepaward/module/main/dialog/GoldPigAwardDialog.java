@@ -69,7 +69,7 @@ public class GoldPigAwardDialog extends Dialog {
     private void initView(Context context) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.activity_gold_pig_dialog, null);
         setContentView(rootView);
-        adContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
+        adContainer = findViewById(R.id.fl_ad_container);
         bindListeners();
         loadAd();
 
