@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -387,7 +388,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
         SpannableStringBuilder styleString = new SpannableStringBuilder(StringDecoder.decodeValue(""));
         if (styleString.length() >= 8) {
             ForegroundColorSpan  foreColor = new ForegroundColorSpan(Color.parseColor(StringDecoder.decodeValue("")));
-            styleString.setSpan(foreColor, 6,8,17);
+            styleString.setSpan(foreColor, 6,8,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tvNewUserSignTips.setText(styleString);
     }

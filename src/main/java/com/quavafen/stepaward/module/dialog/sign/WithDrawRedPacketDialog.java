@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -66,7 +67,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        ToastUtils2.makeToast(WithDrawRedPacketDialog.this, msg, 0).show();
+                        ToastUtils2.makeToast(WithDrawRedPacketDialog.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -76,7 +77,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
             @Override
             public void onFailure(String code, String message) {
                 LogUtils2.logError(message);
-                ToastUtils2.makeToast(WithDrawRedPacketDialog.this, message, 0).show();
+                ToastUtils2.makeToast(WithDrawRedPacketDialog.this, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -113,7 +114,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
             @Override
             public void onAdFailed(String errMsg) {
-                ToastUtils2.makeToast(WithDrawRedPacketDialog.this, getString(R.string.red_packet_tip), 0).show();
+                ToastUtils2.makeToast(WithDrawRedPacketDialog.this, getString(R.string.red_packet_tip), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -138,7 +139,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
         if (mIsLoaded) {
             mAdWorker.show(this);
         } else {
-            ToastUtils2.makeToast(this, getString(R.string.red_packet_tip), 0).show();
+            ToastUtils2.makeToast(this, getString(R.string.red_packet_tip), Toast.LENGTH_SHORT).show();
         }
     }
 
