@@ -81,7 +81,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
     boolean isViewCreated = false;
     LottieAnimationView guideFinger;
     private long mCountDownSecs;
-    private Timer mWithdrawWithdrawTimer;
+    private Timer mWithdrawTimer;
     private View mStatusBar;
     /**
      * 金豆回收悬浮窗
@@ -526,24 +526,24 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
     }
 
     private void startWithdrawCountDown(long countDown) {
-        if (mWithdrawWithdrawTimer != null) {
-            mWithdrawWithdrawTimer.cancel();
-            mWithdrawWithdrawTimer = null;
+        if (mWithdrawTimer != null) {
+            mWithdrawTimer.cancel();
+            mWithdrawTimer = null;
         }
 
         mCountDownSecs = countDown * 1000 + BASE_TIME;
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decodeValue(""));
         Date date = new Date(mCountDownSecs);
-        mWithdrawWithdrawTimer = new Timer();
-        mWithdrawWithdrawTimer.schedule(new TimerTask() {
+        mWithdrawTimer = new Timer();
+        mWithdrawTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runInUIThread(() -> updateCountDown(date, simpleDateFormat));
             }
 
             private void updateCountDown(Date date, SimpleDateFormat simpleDateFormat) {
-                if (mWithdrawWithdrawTimer == null) {
+                if (mWithdrawTimer == null) {
                     return;
                 }
 
@@ -556,9 +556,9 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
                     }
                 } else {
                     requestData();
-                    if (mWithdrawWithdrawTimer != null) {
-                        mWithdrawWithdrawTimer.cancel();
-                        mWithdrawWithdrawTimer = null;
+                    if (mWithdrawTimer != null) {
+                        mWithdrawTimer.cancel();
+                        mWithdrawTimer = null;
                     }
 
                     String token = CommonABTestManager.getTestGroup(75);
@@ -721,9 +721,9 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
     @Override
     public void onDestroy() {
         isViewCreated = false;
-        if (mWithdrawWithdrawTimer != null) {
-            mWithdrawWithdrawTimer.cancel();
-            mWithdrawWithdrawTimer = null;
+        if (mWithdrawTimer != null) {
+            mWithdrawTimer.cancel();
+            mWithdrawTimer = null;
         }
         super.onDestroy();
     }
