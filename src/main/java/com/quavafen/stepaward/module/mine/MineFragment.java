@@ -80,7 +80,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
     public static final String GROUP_B = StringDecoder.decodeValue("");
     boolean isViewCreated = false;
     LottieAnimationView guideFinger;
-    private long mCountDownSecs;
+    private long mCountDownMillis;
     private Timer mWithdrawTimer;
     private View mStatusBar;
     /**
@@ -531,10 +531,10 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
             mWithdrawTimer = null;
         }
 
-        mCountDownSecs = countDown * 1000 + BASE_TIME;
+        mCountDownMillis = countDown * 1000 + BASE_TIME;
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decodeValue(""));
-        Date date = new Date(mCountDownSecs);
+        Date date = new Date(mCountDownMillis);
         mWithdrawTimer = new Timer();
         mWithdrawTimer.schedule(new TimerTask() {
             @Override
@@ -547,10 +547,10 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
                     return;
                 }
 
-                date.setTime(mCountDownSecs);
+                date.setTime(mCountDownMillis);
                 String dateStr = simpleDateFormat.format(date);
 
-                if (mCountDownSecs - BASE_TIME > 0) {
+                if (mCountDownMillis - BASE_TIME > 0) {
                     if (tvGuideWithdrawBtnCountDown != null) {
                         tvGuideWithdrawBtnCountDown.setText(dateStr);
                     }
@@ -567,7 +567,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
                     }
                     return;
                 }
-                mCountDownSecs -= 1000;
+                mCountDownMillis -= 1000;
             }
         }, 0, 1000);
     }
