@@ -561,8 +561,8 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
                         mWithdrawTimer = null;
                     }
 
-                    String token = CommonABTestManager.getTestGroup(75);
-                    if (token.equalsIgnoreCase(StringDecoder.decodeValue(""))) {
+                    String group = CommonABTestManager.getTestGroup(75);
+                    if (group.equalsIgnoreCase(StringDecoder.decodeValue(""))) {
                         ProviderRouter.build(StringDecoder.decodeValue("")).navigation();
                     }
                     return;
