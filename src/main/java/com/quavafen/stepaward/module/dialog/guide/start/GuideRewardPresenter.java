@@ -20,12 +20,12 @@ public class GuideRewardPresenter {
         UserApi.requestUserInfo(new IResponse<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                view.getCoin(userInfo);
+                view.onUserInfoLoaded(userInfo);
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                view.getCoin(null);
+                view.onUserInfoLoaded(null);
             }
         });
     }

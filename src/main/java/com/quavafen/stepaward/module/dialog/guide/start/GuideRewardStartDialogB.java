@@ -195,7 +195,7 @@ public class GuideRewardStartDialogB extends AbstractActivity<ActivityGuideUserR
     }
 
     @Override
-    public void getCoin(UserInfo userInfo) {
+    public void onUserInfoLoaded(UserInfo userInfo) {
         if (userInfo == null) {
             return;
         }

@@ -5,7 +5,7 @@ import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 /** What the new-user guide reward page shows for its presenter. */
 public interface GuideRewardView {
 
-    void getCoin(UserInfo userInfo);
+    void onUserInfoLoaded(UserInfo userInfo);
 
     void finishWatchAd();
 }
