@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsEvents;
 
 public class KsVideoFragment extends BaseFragment {
-    private ProgressBar progressBar2;
+    private ProgressBar progressBar;
     private LoadFailView loadFailView;
     private AdWorker mAdWorker;
     private ViewGroup contentLayout;
@@ -51,13 +51,13 @@ public class KsVideoFragment extends BaseFragment {
                     public void onAdFailed(String errMsg) {
                         super.onAdFailed(errMsg);
 
-                        progressBar2.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         loadFailView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onContentLoaded(Object mediaData) {
-                        progressBar2.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         mAdWorker.show(getActivity());
                     }
                 });
@@ -91,7 +91,7 @@ public class KsVideoFragment extends BaseFragment {
     public void firstInit() {
         loadFailView.setOnRefreshListener(() -> {
             loadVideo();
-            progressBar2.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             loadFailView.reset();
         });
 
@@ -118,7 +118,7 @@ public class KsVideoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ks_video, container, false);
         loadFailView = rootView.findViewById(R.id.loadFailView);
-        progressBar2 = rootView.findViewById(R.id.progressBar2);
+        progressBar = rootView.findViewById(R.id.progressBar2);
         contentLayout = rootView.findViewById(R.id.fl_ks_content);
 
         tryInit();
