@@ -72,12 +72,12 @@ public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginW
      */
     @Override
     protected void initView() {
-        TextView mWithdrawTv = findViewById(R.id.tv_withdraw);
+        TextView withdrawTv = findViewById(R.id.tv_withdraw);
         mCloseIv = findViewById(R.id.close_btn);
         mRedPacketTv = findViewById(R.id.tv_red_packet);
         mAdContainerLayout = findViewById(R.id.ad_container);
 
-        mWithdrawTv.setText(WITHDRAW_MONEY);
+        withdrawTv.setText(WITHDRAW_MONEY);
 
         mCloseIv.setOnClickListener(this);
         mRedPacketTv.setOnClickListener(this);
@@ -119,13 +119,13 @@ public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginW
         SceneAdRequest request = new SceneAdRequest(StringDecoder.decodeValue(""));
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(mAdContainerLayout);
-        final AdWorker mFlowAdWorker = new AdWorker(this, request, params);
-        mFlowAdWorker.setAdListener(new SimpleAdListener() {
+        final AdWorker flowAdWorker = new AdWorker(this, request, params);
+        flowAdWorker.setAdListener(new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
 
                 mAdContainerLayout.setVisibility(View.VISIBLE);
-                mFlowAdWorker.show(LoginWithDrawDialogActivity.this);
+                flowAdWorker.show(LoginWithDrawDialogActivity.this);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginW
                 LogUtils2.log(message);
             }
         });
-        mFlowAdWorker.load();
+        flowAdWorker.load();
     }
 
     /**

@@ -189,12 +189,12 @@ public class SignInHighLevelActivity extends AbstractActivity<ActivitySignInHigh
         SceneAdRequest request = new SceneAdRequest(StringDecoder.decodeValue(""));
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(mAdContainerLayout);
-        final AdWorker mFlowAdWorker = new AdWorker(this, request, params);
-        mFlowAdWorker.setAdListener(new SimpleAdListener() {
+        final AdWorker flowAdWorker = new AdWorker(this, request, params);
+        flowAdWorker.setAdListener(new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
                 mAdContainerLayout.setVisibility(View.VISIBLE);
-                mFlowAdWorker.show(SignInHighLevelActivity.this);
+                flowAdWorker.show(SignInHighLevelActivity.this);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class SignInHighLevelActivity extends AbstractActivity<ActivitySignInHigh
             public void onStimulateSuccess() {
             }
         });
-        mFlowAdWorker.load();
+        flowAdWorker.load();
     }
 
     /**
