@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -68,7 +67,6 @@ public class SignInHighLevelActivity extends AbstractActivity<ActivitySignInHigh
     @Override
     protected void initView() {
         mRedPacketIv = findViewById(R.id.tv_red_packet);
-        TextView mTitleTv = findViewById(R.id.tv_title);
         closeBtn = findViewById(R.id.close_btn);
         mAdContainerLayout = findViewById(R.id.ad_container);
         mContentLayout = findViewById(R.id.fl_content);

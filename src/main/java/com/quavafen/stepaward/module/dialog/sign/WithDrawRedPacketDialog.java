@@ -145,7 +145,6 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
     @Override
     protected void initView() {
-        TextView tv_title = findViewById(R.id.tv_title);
         TextView tv_withdraw = findViewById(R.id.tv_withdraw);
         mCloseIv = findViewById(R.id.close_btn);
         mRedPacketTv = findViewById(R.id.tv_red_packet);
