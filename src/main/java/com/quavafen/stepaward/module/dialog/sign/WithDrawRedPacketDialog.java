@@ -50,7 +50,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
     public String enter;//进入途径.
 
     private void doWithDraw(Long timeMs) {
-        String unique = SceneAdSdk.signRequestBody(StringDecoder.decodeValue("") + String.valueOf(timeMs));
+        String unique = SceneAdSdk.signRequestBody(StringDecoder.decodeValue("") + timeMs);
 
         NetworkInitializer
                 .request(AccountManager.getApiUrl(StringDecoder.decodeValue("")))
