@@ -46,10 +46,10 @@ public class WebviewUriUtils {
         }
     }
 
-    public static void setAllowedPrefixes(ArrayList<String> mAllowedPrefixes) {
-        if (mAllowedPrefixes != null) {
-            LogUtils.log("init " + mAllowedPrefixes.toString());
-            allowedPrefixes = mAllowedPrefixes;
+    public static void setAllowedPrefixes(ArrayList<String> prefixes) {
+        if (prefixes != null) {
+            LogUtils.log("init " + prefixes.toString());
+            allowedPrefixes = prefixes;
         }
     }
 
