@@ -145,10 +145,10 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
     @Override
     protected void initView() {
-        TextView tv_withdraw = findViewById(R.id.tv_withdraw);
+        TextView withdrawTv = findViewById(R.id.tv_withdraw);
         mCloseIv = findViewById(R.id.close_btn);
         mRedPacketTv = findViewById(R.id.tv_red_packet);
-        tv_withdraw.setText(WITHDRAW_MONEY);
+        withdrawTv.setText(WITHDRAW_MONEY);
         mCloseIv.setOnClickListener(this);
         mRedPacketTv.setOnClickListener(this);
 
