@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.adcore.ad.adsources.mustang.ConfirmDownloadActivity;
 import com.obraren.sceneadsdk.adcore.ad.adsources.mustang.ub8a;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.DownloadStates;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 
 import org.json.JSONObject;
@@ -64,8 +65,8 @@ public class AdDownloadHandler extends AbstractUriHandler {
 
     private void handleAdDownload(Context context, AdPlanDto adPlanDto) {
         CommonAdDownloadInfo downloadInfo = adPlanDto.getCommonAdDownloadInfo();
-        if (!com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.u13b5.㐡(downloadInfo.getDownloadUrl()) && downloadInfo.isNeedNotify()) {
-            if (!com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.u13b5.ന(downloadInfo.getDownloadUrl())) {
+        if (!DownloadStates.isFinished(downloadInfo.getDownloadUrl()) && downloadInfo.isNeedNotify()) {
+            if (!DownloadStates.isDownloading(downloadInfo.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
                 intent.putExtra(com.xmbranch.app.u13b5.ஊ(""), adPlanDto);

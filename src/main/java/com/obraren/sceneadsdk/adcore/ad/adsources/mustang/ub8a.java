@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.DownloadStates;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -43,7 +44,7 @@ public final class ub8a {
         request.setTitle(plan.getAdName());
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         long id = manager.enqueue(request);
-        com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.u13b5.started(info.getDownloadUrl());
+        DownloadStates.started(info.getDownloadUrl());
         return id;
     }
 }

@@ -4,21 +4,21 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The state of the in-house ads' app downloads, by download address (names kept as the callers write them).
+ * The state of the in-house ads' app downloads, by download address.
  */
-public final class u13b5 {
+public final class DownloadStates {
     private static final Map<String, Boolean> DOWNLOADS = new ConcurrentHashMap<>();
 
-    private u13b5() {
+    private DownloadStates() {
     }
 
     /** The download has finished. */
-    public static boolean 㐡(String url) {
+    public static boolean isFinished(String url) {
         return url != null && Boolean.TRUE.equals(DOWNLOADS.get(url));
     }
 
     /** The download is under way. */
-    public static boolean ന(String url) {
+    public static boolean isDownloading(String url) {
         return url != null && Boolean.FALSE.equals(DOWNLOADS.get(url));
     }
 
