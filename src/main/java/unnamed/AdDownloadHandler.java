@@ -7,10 +7,11 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.adcore.ad.adsources.mustang.ConfirmDownloadActivity;
-import com.obraren.sceneadsdk.adcore.ad.adsources.mustang.ub8a;
+import com.obraren.sceneadsdk.adcore.ad.adsources.mustang.AdAppDownloader;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.download.DownloadStates;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
+import com.obraren.sceneadsdk.base.utils.device.PackageUtils;
 
 import org.json.JSONObject;
 
@@ -32,9 +33,9 @@ public class AdDownloadHandler extends AbstractUriHandler {
                 AdPlanDto adPlanDto = JSON.parseObject(jsonDataString, AdPlanDto.class);
                 CommonAdDownloadInfo commonAdDownloadInfo = adPlanDto.getCommonAdDownloadInfo();
                 if (commonAdDownloadInfo != null) {
-                    if (com.obraren.sceneadsdk.base.utils.device.u13b5.ⵗ(context, commonAdDownloadInfo.getPackageName())) {
-                        com.obraren.sceneadsdk.base.utils.device.u13b5.ⶮ(context, commonAdDownloadInfo.getPackageName());
-                        ub8a.ᖲ(context).Ⳝ(com.xmbranch.app.u13b5.ஊ(""), commonAdDownloadInfo.getPackageName());
+                    if (PackageUtils.isAppInstalled(context, commonAdDownloadInfo.getPackageName())) {
+                        PackageUtils.launchApp(context, commonAdDownloadInfo.getPackageName());
+                        AdAppDownloader.getInstance(context).logAction(com.xmbranch.app.u13b5.ஊ(""), commonAdDownloadInfo.getPackageName());
                     } else {
                         if (commonAdDownloadInfo.isJumpMarket()) {
                             try {
@@ -71,10 +72,10 @@ public class AdDownloadHandler extends AbstractUriHandler {
                 intent.setClass(context, ConfirmDownloadActivity.class);
                 intent.putExtra(com.xmbranch.app.u13b5.ஊ(""), adPlanDto);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                com.obraren.sceneadsdk.base.utils.device.u13b5.ڏ(context, intent);
+                PackageUtils.startActivity(context, intent);
             }
         } else {
-            ub8a.ᖲ(context).จ(adPlanDto);
+            AdAppDownloader.getInstance(context).download(adPlanDto);
         }
     }
 }

@@ -36,7 +36,7 @@ public class ConfirmDownloadActivity extends Activity {
         Button download = new Button(this);
         download.setText(android.R.string.ok);
         download.setOnClickListener(v -> {
-            ub8a.ᖲ(this).จ(confirmed);
+            AdAppDownloader.getInstance(this).download(confirmed);
             finish();
         });
         Button cancel = new Button(this);

@@ -10,31 +10,30 @@ import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadI
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**
- * Downloads the apps the in-house ads offer, and notes what the user did with them
- * (names kept as the callers write them).
+ * Downloads the apps the in-house ads offer, and notes what the user did with them.
  */
-public final class ub8a {
-    private static ub8a instance;
+public final class AdAppDownloader {
+    private static AdAppDownloader instance;
     private final Context context;
 
-    private ub8a(Context context) {
+    private AdAppDownloader(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized ub8a ᖲ(Context context) {
+    public static synchronized AdAppDownloader getInstance(Context context) {
         if (instance == null) {
-            instance = new ub8a(context);
+            instance = new AdAppDownloader(context);
         }
         return instance;
     }
 
     /** Notes an action (what, which package). */
-    public void Ⳝ(String action, String packageName) {
+    public void logAction(String action, String packageName) {
         LogUtils.logi("AdDownload", action + " " + packageName);
     }
 
     /** Starts the download of the plan's app through the system's download manager. */
-    public long จ(AdPlanDto plan) {
+    public long download(AdPlanDto plan) {
         CommonAdDownloadInfo info = plan != null ? plan.getCommonAdDownloadInfo() : null;
         if (info == null || info.getDownloadUrl() == null) {
             return -1;

@@ -7,14 +7,14 @@ import android.content.pm.PackageManager;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**
- * Installed-app helpers (names kept as the callers write them).
+ * Installed-app helpers.
  */
-public final class u13b5 {
-    private u13b5() {
+public final class PackageUtils {
+    private PackageUtils() {
     }
 
     /** The package is installed. */
-    public static boolean ⵗ(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -24,13 +24,13 @@ public final class u13b5 {
     }
 
     /** Opens the package's launcher page. */
-    public static boolean ⶮ(Context context, String packageName) {
+    public static boolean launchApp(Context context, String packageName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        return intent != null && ڏ(context, intent);
+        return intent != null && startActivity(context, intent);
     }
 
     /** Starts the activity, from any context. */
-    public static boolean ڏ(Context context, Intent intent) {
+    public static boolean startActivity(Context context, Intent intent) {
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
