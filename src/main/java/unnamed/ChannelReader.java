@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.BuildUtils;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -35,14 +35,14 @@ public class ChannelReader {
         if (BuildUtils.isDebug()) {
             String cachedChannel = LocalValueStore.getCachedValueOne();
             if (!TextUtils.isEmpty(cachedChannel)) {
-                LogUtils2.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + channel);
+                LogUtils.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + channel);
                 return cachedChannel;
             }
         }
 
         // 2. 读取失败时再从 APK 条目名中解析
         channel = ChannelValueReader.getChannel(context);
-        LogUtils2.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + channel);
+        LogUtils.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + channel);
         if (TextUtils.isEmpty(channel)) {
             if (channelEntryName == null) {
                 scanChannelEntry(context);
@@ -55,7 +55,7 @@ public class ChannelReader {
             if (TextUtils.isEmpty(channel)) {
                 channel = routerChannel;
             }
-            LogUtils2.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + channel);
+            LogUtils.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + channel);
         }
 
         return channel;
@@ -95,7 +95,7 @@ public class ChannelReader {
             return result;
         } else {
             String filedValue = ChannelValueReader.getValue(context, StringDecoder.decodeValue(""));
-            LogUtils2.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + channelState);
+            LogUtils.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + channelState);
             if (TextUtils.isEmpty(filedValue)) {
                 channelState = 0;
                 // 2. 尝试从zip获取渠道值
@@ -113,7 +113,7 @@ public class ChannelReader {
                         String name = zipEntry.getName();
                         if (name.startsWith(zipEntryStarts)) {
                             channelState = 1; // 能找到渠道信息
-                            LogUtils2.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
+                            LogUtils.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
                             break;
                         }
                     }

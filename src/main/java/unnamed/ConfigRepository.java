@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.obraren.tool.network.NetworkInitializer;
 import com.obraren.tool.network.response.IResponse;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 /**
@@ -47,14 +47,14 @@ public final class ConfigRepository {
                     try {
                         SensorsDataAPI.sharedInstance().registerSuperProperties(new org.json.JSONObject(data.toJSONString()));
                     } catch (org.json.JSONException e) {
-                        LogUtils2.log(e.toString());
+                        LogUtils.log(e.toString());
                     }
                 }
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                LogUtils2.log(code + " " + msg);
+                LogUtils.log(code + " " + msg);
             }
         });
     }

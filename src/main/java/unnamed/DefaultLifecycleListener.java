@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 
 /**
  * 启动时登记的默认 Activity 监听：记录页面的创建、销毁与前后台切换
@@ -13,21 +13,21 @@ public class DefaultLifecycleListener implements ActivityLifecycleTracker.Activi
 
     @Override
     public void onActivityCreated(Activity activity) {
-        LogUtils2.log(TAG, "created " + activity.getClass().getName());
+        LogUtils.log(TAG, "created " + activity.getClass().getName());
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        LogUtils2.log(TAG, "destroyed " + activity.getClass().getName());
+        LogUtils.log(TAG, "destroyed " + activity.getClass().getName());
     }
 
     @Override
     public void onForeground(Activity activity) {
-        LogUtils2.log(TAG, "foreground " + activity.getClass().getName());
+        LogUtils.log(TAG, "foreground " + activity.getClass().getName());
     }
 
     @Override
     public void onBackground(Activity activity) {
-        LogUtils2.log(TAG, "background " + activity.getClass().getName());
+        LogUtils.log(TAG, "background " + activity.getClass().getName());
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.BuildUtils;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 import com.obraren.tool.utils.PreferenceUtils;
 
 /**
@@ -22,7 +22,7 @@ public class DeviceIdProvider {
         }
 
         if (ProviderRouter.getInstance().getServiceFour().isDisableAndroidId()) {
-            LogUtils2.log(com.xmbranch.app.u13b5.ஊ(""));
+            LogUtils.log(com.xmbranch.app.u13b5.ஊ(""));
             return "";
         }
         if (BuildUtils.isDebug()) {
@@ -43,7 +43,7 @@ public class DeviceIdProvider {
             sPrdValue = com.xmbranch.app.u13b5.ஊ("") + System.currentTimeMillis();
             PreferenceUtils.putString(com.xmbranch.app.u13b5.ஊ(""), sPrdValue);
 
-            LogUtils2.log(com.xmbranch.app.u13b5.ஊ("") + sPrdValue);
+            LogUtils.log(com.xmbranch.app.u13b5.ஊ("") + sPrdValue);
         }
         if (context != null) {
             if (sPrdValue.isEmpty()) {

@@ -4,7 +4,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import com.xmbranch.app.StringDecoder;
 import com.obraren.tool.statistics.SensorsDataHelper;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 import com.obraren.tool.utils.PreferenceUtils;
 
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public class StatisticsReporter2 {
     }
 
     public static void reportElapsedTime(String pageName, String loadName) {
-        LogUtils2.logd(StringDecoder.decodeValue(""), pageName + StringDecoder.decodeValue("") + loadName);
+        LogUtils.logd(StringDecoder.decodeValue(""), pageName + StringDecoder.decodeValue("") + loadName);
         JSONObject properties = new JSONObject();
         try {
             properties.put(StringDecoder.decodeValue(""), pageName);
@@ -59,7 +59,7 @@ public class StatisticsReporter2 {
             properties.put(StringDecoder.decodeValue(""), stage);
             properties.put(StringDecoder.decodeValue(""), interval);
             SensorsDataHelper.track2(StringDecoder.decodeValue(""), properties);
-            LogUtils2.logd(StringDecoder.decodeValue(""), properties.toString());
+            LogUtils.logd(StringDecoder.decodeValue(""), properties.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class StatisticsReporter2 {
             properties.put(StringDecoder.decodeValue(""), adJudge);
             properties.put(StringDecoder.decodeValue(""), interval);
             SensorsDataHelper.track2(StringDecoder.decodeValue(""), properties);
-            LogUtils2.logd(StringDecoder.decodeValue(""), properties.toString());
+            LogUtils.logd(StringDecoder.decodeValue(""), properties.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -105,7 +105,7 @@ public class StatisticsReporter2 {
             properties.put(StringDecoder.decodeValue(""), PreferenceUtils.getInt(StringDecoder.decodeValue(""), 0));
             properties.put(StringDecoder.decodeValue(""), AppConfig2.channel);
             SensorsDataAPI.sharedInstance().track(StringDecoder.decodeValue(""), properties);
-            LogUtils2.logi(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + PreferenceUtils.getInt(StringDecoder.decodeValue(""), 0) + StringDecoder.decodeValue("") + AppConfig2.channel);
+            LogUtils.logi(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + PreferenceUtils.getInt(StringDecoder.decodeValue(""), 0) + StringDecoder.decodeValue("") + AppConfig2.channel);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.noah.keeplivedemo.NotificationConfig;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.tool.utils.BuildUtils;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 
 import java.util.List;
 import java.util.UUID;
@@ -560,7 +560,7 @@ public class ToolConfig {
 			config.channelId = channelId;
 			config.uploadUrl = uploadUrl;
 			BuildUtils.setDebug(debug);
-			LogUtils2.setDebug(debug);
+			LogUtils.setDebug(debug);
 			// Without an explicit class name, fall back to the tag
 			if (TextUtils.isEmpty(className)) {
 				config.className = tag;

@@ -19,7 +19,7 @@ import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.BuildUtils;
 import com.obraren.tool.utils.ThreadUtils;
 import com.obraren.tool.utils.PreferenceUtils;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -288,7 +288,7 @@ public class SensorsDataHelper {
                             String v = (String) value;
                             if (v.length() > 8 * 1024 - 1) {
                                 data.put(key, v.substring(0, 8 * 1024 - 1) + StringDecoder.decodeValue(""));
-                                LogUtils2.log(StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") + value.toString() + StringDecoder.decodeValue(""));
+                                LogUtils.log(StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") + value.toString() + StringDecoder.decodeValue(""));
                                 errors.add(new TrackError(key, StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") +
                                         value.toString() + StringDecoder.decodeValue("")));
                                 value = data.get(key);
@@ -408,7 +408,7 @@ public class SensorsDataHelper {
         ConfigRepository.getInstance(context.getApplicationContext()).requestProperties(new IResponse<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onFailure(String code, String message) {
-                LogUtils2.log(StringDecoder.decodeValue("") + code + StringDecoder.decodeValue("") + message);
+                LogUtils.log(StringDecoder.decodeValue("") + code + StringDecoder.decodeValue("") + message);
             }
 
             @Override

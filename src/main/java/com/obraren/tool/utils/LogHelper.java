@@ -3,6 +3,6 @@ package com.obraren.tool.utils;
 public class LogHelper {
 
     public static void i(String tag, String msg) {
-        LogUtils2.logi(tag, msg);
+        LogUtils.logi(tag, msg);
     }
 }

@@ -34,7 +34,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.tool.base.activity.AbstractActivity;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 import com.obraren.tool.utils.PreferenceUtils;
 
 import java.util.Map;
@@ -130,7 +130,7 @@ public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginW
 
             @Override
             public void onAdFailed(String message) {
-                LogUtils2.log(message);
+                LogUtils.log(message);
             }
         });
         mFlowAdWorker.load();

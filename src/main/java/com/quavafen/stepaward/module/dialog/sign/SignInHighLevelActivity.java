@@ -28,7 +28,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.net.NetCallback;
 import com.obraren.tool.base.activity.AbstractActivity;
 import com.obraren.tool.network.response.IResponse;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -177,7 +177,7 @@ public class SignInHighLevelActivity extends AbstractActivity<ActivitySignInHigh
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                LogUtils2.log(errMsg);
+                LogUtils.log(errMsg);
             }
         });
     }
@@ -199,7 +199,7 @@ public class SignInHighLevelActivity extends AbstractActivity<ActivitySignInHigh
 
             @Override
             public void onAdFailed(String message) {
-                LogUtils2.log(message);
+                LogUtils.log(message);
             }
 
             @Override

@@ -30,7 +30,7 @@ import com.obraren.tool.core.bus.EventBus2;
 import com.obraren.tool.network.NetworkInitializer;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.network.AccountManager;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 
 import unnamed.TimeStampApi;
 import unnamed.AnalyticsEvents;
@@ -75,7 +75,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
         TimeStampApi.requestAppBaseTimeStamp(new IResponse<Long>() {
             @Override
             public void onFailure(String code, String message) {
-                LogUtils2.logError(message);
+                LogUtils.logError(message);
                 ToastUtils2.makeToast(WithDrawRedPacketDialog.this, message, 0).show();
             }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 工具层日志，调试时输出
  */
-public class LogUtils2 {
+public class LogUtils {
 
     private static final String TAG = "tool";
     private static boolean debug;
