@@ -50,7 +50,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.support.functions.jindou_pendant.view.JindouFloatView;
 import com.obraren.sceneadsdk.support.views.ticker.TickerView;
-import com.obraren.tool.core.bus.EventBus2;
+import com.obraren.tool.core.bus.LiveDataBus;
 import com.obraren.tool.network.AccountManager;
 import com.obraren.tool.utils.PreferenceUtils;
 
@@ -325,7 +325,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter>
                     } else {
                         ProviderRouter.build(StringDecoder.decodeValue("")).withString(StringDecoder.decodeValue(""), StringDecoder.decodeValue("")).navigation();
                     }
-                    EventBus2.observe(StringDecoder.decodeValue(""), this, mWithdrawObserver);
+                    LiveDataBus.observe(StringDecoder.decodeValue(""), this, mWithdrawObserver);
                 }
             } else {
                 if (!GROUP_A.equals(jbbWithdrawAb.getGroup()) && !TextUtils.isEmpty(jbbWithdrawAb.getGroup())) {

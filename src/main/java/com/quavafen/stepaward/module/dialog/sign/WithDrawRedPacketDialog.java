@@ -26,7 +26,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.tool.base.activity.AbstractActivity;
-import com.obraren.tool.core.bus.EventBus2;
+import com.obraren.tool.core.bus.LiveDataBus;
 import com.obraren.tool.network.NetworkInitializer;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.network.AccountManager;
@@ -59,7 +59,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
                     @Override
                     public void onSuccess(Object data) {
-                        EventBus2.postEvent(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
+                        LiveDataBus.postEvent(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
                         WithDrawProcessDialog withDrawProcessDialog = new WithDrawProcessDialog(WithDrawRedPacketDialog.this);
                         withDrawProcessDialog.show(enter);
                     }

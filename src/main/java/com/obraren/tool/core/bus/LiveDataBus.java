@@ -12,7 +12,7 @@ import unnamed.MainThreadRunner;
 /**
  * 按事件名分发字符串消息，观察者随 LifecycleOwner 的生命周期注册和移除
  */
-public class EventBus2 {
+public class LiveDataBus {
 
     private static final Map<String, MutableLiveData<String>> channels = new HashMap<>();
 
