@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.processor.annotation.SceneSdkDoLaunch2;
+import com.obraren.sceneadsdk.processor.annotation.DoLaunch;
 import com.xmbranch.app.StringDecoder;
 
 import java.io.Writer;
@@ -33,7 +33,7 @@ public class DoLaunchProcessor extends AbstractProcessor {
     @Override
     public Set<String> getSupportedAnnotationTypes() {
         Set<String> supportTypes = new HashSet<>();
-        supportTypes.add(SceneSdkDoLaunch2.class.getCanonicalName());
+        supportTypes.add(DoLaunch.class.getCanonicalName());
         return supportTypes;
     }
 
@@ -53,7 +53,7 @@ public class DoLaunchProcessor extends AbstractProcessor {
 
     @Override
     public boolean process(Set<? extends TypeElement> set, RoundEnvironment roundEnvironment) {
-        Set<? extends Element> elements = roundEnvironment.getElementsAnnotatedWith(SceneSdkDoLaunch2.class);
+        Set<? extends Element> elements = roundEnvironment.getElementsAnnotatedWith(DoLaunch.class);
         if (elements.size() <= 0) {
             return false;
         }
@@ -66,7 +66,7 @@ public class DoLaunchProcessor extends AbstractProcessor {
 
         for (Element element : elements) {
             if (element.getKind() != ElementKind.CLASS) {
-                messager.printMessage(Diagnostic.Kind.ERROR, String.format(StringDecoder.decodeValue(""), SceneSdkDoLaunch2.class.getSimpleName()));
+                messager.printMessage(Diagnostic.Kind.ERROR, String.format(StringDecoder.decodeValue(""), DoLaunch.class.getSimpleName()));
                 continue;
             }
             TypeElement typeElement = (TypeElement) element;

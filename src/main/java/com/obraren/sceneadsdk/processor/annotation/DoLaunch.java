@@ -5,8 +5,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks a launch task class for the build-time launch processor, which lists the marked classes. */
+/** Marks a launch task class for the standalone DoLaunchProcessor, which lists the marked classes. */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-public @interface SceneSdkDoLaunch2 {
+public @interface DoLaunch {
 }
