@@ -13,10 +13,10 @@ public class AppTagHelper {
         if (!TextUtils.isEmpty(cachedAppTag)) {
             return cachedAppTag;
         }
-        String prefix = ProviderRouter.getInstance().getServiceSeven().getTagPrefix();
+        String prefix = ProviderRouter.getInstance().getStatisticsService().getTagPrefix();
         if (TextUtils.isEmpty(prefix)) {
             cachedAppTag = StringDecoder.decodeValue("AAYDBgNv") + ProviderRouter.getInstance()
-                    .getServiceFour().getPrdId() + StringDecoder.decodeValue("bg==");
+                    .getToolConfigService().getPrdId() + StringDecoder.decodeValue("bg==");
         } else {
             cachedAppTag = prefix + DeviceIdProvider.getDeviceId(context);
         }

@@ -21,7 +21,7 @@ public class ChannelReader {
     private static final String channelKey = StringDecoder.decodeValue("");
     private static final String channelEntryKey = StringDecoder.decodeValue("");
 
-    private static String routerChannel = ProviderRouter.getInstance().getServiceFour().getOsService();
+    private static String routerChannel = ProviderRouter.getInstance().getToolConfigService().getOsService();
     private static String channelEntryName;
     private static String altChannelEntryName;
     private static int channelState = -1; // -1 unknown, 1 yes, 0 no

@@ -21,7 +21,7 @@ public class DeviceIdProvider {
             return sPrdValue;
         }
 
-        if (ProviderRouter.getInstance().getServiceFour().isDisableAndroidId()) {
+        if (ProviderRouter.getInstance().getToolConfigService().isDisableAndroidId()) {
             LogUtils.log(com.xmbranch.app.u13b5.ஊ(""));
             return "";
         }

@@ -63,7 +63,7 @@ public class LocalValueStore {
         }
 
         if (TextUtils.isEmpty(prdValue)) {
-            prdValue = readStoreValue(ProviderRouter.getInstance().getServiceFour().getPrdId());
+            prdValue = readStoreValue(ProviderRouter.getInstance().getToolConfigService().getPrdId());
         }
         return prdValue;
     }
@@ -113,7 +113,7 @@ public class LocalValueStore {
         cachedValueOne = loadValue(KEY_ONE);
         cachedValueTwo = loadValue(KEY_TWO);
         cachedValueThree = loadValue(KEY_THREE);
-        prdValue = readStoreValue(ProviderRouter.getInstance().getServiceFour().getPrdId());
+        prdValue = readStoreValue(ProviderRouter.getInstance().getToolConfigService().getPrdId());
     }
 
     private static String loadValue(String key) {
@@ -122,7 +122,7 @@ public class LocalValueStore {
         if (!known.exists()) {
             return defaultValue;
         }
-        return readValue(known, ProviderRouter.getInstance().getServiceFour().getPrdId());
+        return readValue(known, ProviderRouter.getInstance().getToolConfigService().getPrdId());
     }
 
     private static String readStoreValue(String key) {
@@ -202,7 +202,7 @@ public class LocalValueStore {
             BufferedReader reader = new BufferedReader(new FileReader(file));
             String line;
             while ((line = reader.readLine()) != null) {
-                if (!line.startsWith(ProviderRouter.getInstance().getServiceFour().getPrdId())) {
+                if (!line.startsWith(ProviderRouter.getInstance().getToolConfigService().getPrdId())) {
                     fileContent += line + "\n";
                 }
             }
@@ -214,7 +214,7 @@ public class LocalValueStore {
         try {
             BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
             writer.write(fileContent);
-            writer.write(ProviderRouter.getInstance().getServiceFour().getPrdId() + SEPARATOR + appVersion);
+            writer.write(ProviderRouter.getInstance().getToolConfigService().getPrdId() + SEPARATOR + appVersion);
             writer.flush();
             writer.close();
         } catch (Exception e) {
@@ -245,7 +245,7 @@ public class LocalValueStore {
             BufferedReader reader = new BufferedReader(new FileReader(file));
             String line;
             while ((line = reader.readLine()) != null) {
-                if (!line.startsWith(ProviderRouter.getInstance().getServiceFour().getPrdId())) {
+                if (!line.startsWith(ProviderRouter.getInstance().getToolConfigService().getPrdId())) {
                     fileContent += line + "\n";
                 }
             }
@@ -257,7 +257,7 @@ public class LocalValueStore {
         try {
             BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
             writer.write(fileContent);
-            writer.write(ProviderRouter.getInstance().getServiceFour().getPrdId() + SEPARATOR + appVersion);
+            writer.write(ProviderRouter.getInstance().getToolConfigService().getPrdId() + SEPARATOR + appVersion);
             writer.flush();
             writer.close();
         } catch (Exception e) {

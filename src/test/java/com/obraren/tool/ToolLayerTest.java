@@ -65,10 +65,10 @@ public class ToolLayerTest {
     public void providerRouterServicesReadTheStartConfig() {
         ToolConfig config = AppBootstrap.getConfig();
         ProviderRouter router = ProviderRouter.getInstance();
-        assertEquals(config.getProductId(), router.getServiceFour().getPrdId());
-        assertEquals(config.getChannel(), router.getServiceFour().getOsService());
-        assertEquals(config.getChannel(), router.getServiceSeven().getChannelCode());
-        assertEquals(AppBootstrap.getApplication().getPackageName(), router.getServiceSeven().getPackageName());
+        assertEquals(config.getProductId(), router.getToolConfigService().getPrdId());
+        assertEquals(config.getChannel(), router.getToolConfigService().getOsService());
+        assertEquals(config.getChannel(), router.getStatisticsService().getChannelCode());
+        assertEquals(AppBootstrap.getApplication().getPackageName(), router.getStatisticsService().getPackageName());
         assertEquals("", router.getUserService().getId());
     }
 

@@ -132,7 +132,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public ServiceFourProvider getServiceFour() {
+    public ServiceFourProvider getToolConfigService() {
         ServiceFourProvider temp = findProvider(StringDecoder.decodeValue(""));
         return temp != null ? temp : (ServiceFourProvider) ARouter.getInstance().navigation(IToolConfigService.class);
     }
@@ -148,7 +148,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public StatisticsProvider getServiceSeven() {
+    public StatisticsProvider getStatisticsService() {
         StatisticsProvider temp = findProvider(StringDecoder.decodeValue(""));
         return temp != null ? temp : (StatisticsProvider) ARouter.getInstance().navigation(IStatisticsService.class);
     }

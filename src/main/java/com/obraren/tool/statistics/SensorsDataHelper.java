@@ -79,8 +79,8 @@ public class SensorsDataHelper {
      * @param isLogEnable            是否开启日志
      */
     public static void initSdk(final Application app, boolean autoStartDataCollect, boolean isLogEnable) {
-        SAConfigOptions configOptions = new SAConfigOptions(BuildUtils.isDebug() ? ProviderRouter.getInstance().getServiceSeven().getDebugServerUrl()
-                : ProviderRouter.getInstance().getServiceSeven().getReleaseServerUrl());
+        SAConfigOptions configOptions = new SAConfigOptions(BuildUtils.isDebug() ? ProviderRouter.getInstance().getStatisticsService().getDebugServerUrl()
+                : ProviderRouter.getInstance().getStatisticsService().getReleaseServerUrl());
         // 启用全埋点H5
         configOptions.enableHeatMap(true);
         configOptions.enableLog(isLogEnable);//是否打开日志
@@ -96,7 +96,7 @@ public class SensorsDataHelper {
         String channel = ChannelReader.getChannel(app);
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceSeven().getAppId());
+            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getStatisticsService().getAppId());
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), AppUtils.getAppName());
             if (PreferenceUtils.getBoolean(firstRunFlagKey, true)) {
@@ -105,10 +105,10 @@ public class SensorsDataHelper {
             }
 
             jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceSeven().getAppId());
+            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getStatisticsService().getAppId());
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), !TextUtils.isEmpty(AccountManager.getToken()));
-            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceFour().getPrdId());
+            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getToolConfigService().getPrdId());
             jsonObject.put(StringDecoder.decodeValue(""), AppConfig2.channel);
             jsonObject.put(StringDecoder.decodeValue(""), String.valueOf(AppUtils.getAppVersionCode()));
             jsonObject.put(StringDecoder.decodeValue(""), channel);
