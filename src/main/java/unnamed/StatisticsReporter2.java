@@ -41,7 +41,7 @@ public class StatisticsReporter2 {
             properties.put(StringDecoder.decodeValue(""), pageName);
             properties.put(StringDecoder.decodeValue(""), loadName);
             properties.put(StringDecoder.decodeValue(""), System.currentTimeMillis() - startTime);
-            SensorsDataHelper.track2(StringDecoder.decodeValue(""), properties);
+            SensorsDataHelper.track(StringDecoder.decodeValue(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class StatisticsReporter2 {
             lastTime = System.currentTimeMillis();
             properties.put(StringDecoder.decodeValue(""), stage);
             properties.put(StringDecoder.decodeValue(""), interval);
-            SensorsDataHelper.track2(StringDecoder.decodeValue(""), properties);
+            SensorsDataHelper.track(StringDecoder.decodeValue(""), properties);
             LogUtils.logd(StringDecoder.decodeValue(""), properties.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -90,7 +90,7 @@ public class StatisticsReporter2 {
             properties.put(StringDecoder.decodeValue(""), stage);
             properties.put(StringDecoder.decodeValue(""), adJudge);
             properties.put(StringDecoder.decodeValue(""), interval);
-            SensorsDataHelper.track2(StringDecoder.decodeValue(""), properties);
+            SensorsDataHelper.track(StringDecoder.decodeValue(""), properties);
             LogUtils.logd(StringDecoder.decodeValue(""), properties.toString());
         } catch (JSONException e) {
             e.printStackTrace();

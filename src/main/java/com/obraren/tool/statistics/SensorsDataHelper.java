@@ -58,7 +58,7 @@ public class SensorsDataHelper {
     /**
      * 开启全埋点自动采集（启动、退出、页面浏览）
      */
-    private static void enableAutoTrack2() {
+    private static void enableAutoTrack() {
         try {
             List<SensorsDataAPI.AutoTrackEventType> eventTypeList = new ArrayList<>();
             eventTypeList.add(SensorsDataAPI.AutoTrackEventType.APP_START);
@@ -160,9 +160,9 @@ public class SensorsDataHelper {
 
         SensorsDataAPI.sharedInstance().enableLog(isLogEnable);//是否打开日志
         //开启自动采集event
-        enableAutoTrack2();
+        enableAutoTrack();
         //启动安装事件
-        trackInstallation2();
+        trackInstallation();
         //自动采集 RN 页面浏览事件
         SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
         //开启可视化全埋点
@@ -204,7 +204,7 @@ public class SensorsDataHelper {
      * @param eventKey 事件名称
      * @param data     事件属性，可为null
      */
-    public static void track2(String eventKey, JSONObject data) {
+    public static void track(String eventKey, JSONObject data) {
         if (TextUtils.isEmpty(eventKey)) {
             return;
         }
@@ -393,7 +393,7 @@ public class SensorsDataHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        track2(StringDecoder.decodeValue(""), jsonObject);
+        track(StringDecoder.decodeValue(""), jsonObject);
     }
 
     /**
@@ -422,7 +422,7 @@ public class SensorsDataHelper {
                         for (TrackError error : errors) {
                             properties.put(StringDecoder.decodeValue(""), error.getKey());
                             properties.put(StringDecoder.decodeValue(""), error.getMessage());
-                            track2(StringDecoder.decodeValue(""), properties);
+                            track(StringDecoder.decodeValue(""), properties);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -435,7 +435,7 @@ public class SensorsDataHelper {
     /**
      * 追踪应用安装事件
      */
-    private static void trackInstallation2() {
+    private static void trackInstallation() {
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decodeValue(""));
     }
 }
