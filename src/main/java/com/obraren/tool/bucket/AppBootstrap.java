@@ -57,7 +57,7 @@ public class AppBootstrap {
     }
 
     public static int getVersionCode() {
-        return 328;
+        return BuildConfig.VERSION_CODE;
     }
 
     public static ToolConfig getConfig() {

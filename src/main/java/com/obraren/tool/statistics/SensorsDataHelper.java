@@ -113,7 +113,7 @@ public class SensorsDataHelper {
             jsonObject.put(StringDecoder.decodeValue(""), String.valueOf(AppUtils.getAppVersionCode()));
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), AppUtils.getAppVersionCode());
-            jsonObject.put(StringDecoder.decodeValue(""), 303);
+            jsonObject.put(StringDecoder.decodeValue(""), StatisticsBuildConfig.VERSION_CODE);
             SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObject);
         } catch (Exception e) {
         }
