@@ -43,11 +43,11 @@ public class BodyIndexActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView() {
         rlStatusBar = findViewById(R.id.rl_status_bar);
-        tvMan = (TextView) findViewById(R.id.tv_man);
-        tvFemale = (TextView) findViewById(R.id.tv_female);
-        etBirthDate = (EditText) findViewById(R.id.et_birth_date);
-        etHeight = (EditText) findViewById(R.id.et_height);
-        etWeight = (EditText) findViewById(R.id.et_weight);
+        tvMan = findViewById(R.id.tv_man);
+        tvFemale = findViewById(R.id.tv_female);
+        etBirthDate = findViewById(R.id.et_birth_date);
+        etHeight = findViewById(R.id.et_height);
+        etWeight = findViewById(R.id.et_weight);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_man).setOnClickListener(this);

@@ -37,9 +37,9 @@ public class DailyGoalActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView() {
         rlStatusBar = findViewById(R.id.rl_status_bar);
-        tvCountStep = (TextView) findViewById(R.id.tv_count_step);
-        tvDistance = (TextView) findViewById(R.id.tv_distance);
-        tvEnergy = (TextView) findViewById(R.id.tv_energy);
+        tvCountStep = findViewById(R.id.tv_count_step);
+        tvDistance = findViewById(R.id.tv_distance);
+        tvEnergy = findViewById(R.id.tv_energy);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_count_step_reduce).setOnClickListener(this);
         findViewById(R.id.iv_count_step_add).setOnClickListener(this);
