@@ -56,7 +56,7 @@ public final class AppActivityTracker implements Application.ActivityLifecycleCa
             long duration = endTime - startTime;
             ContentStatistics.newRequest("Hummer_LP_info_impression").config(contentConfig)
                     .put("browse_duration", duration)
-                    .request23();
+                    .request();
         }
     }
 }

@@ -95,7 +95,7 @@ public final class BaiduInfoPlugin implements IPluginWithViewState {
                 ContentLog.developD(TAG, "onContentClick: ");
                 ContentStatistics.newRequest("Hummer_info_click")
                         .config(params.getContentConfig())
-                        .request23();
+                        .request();
                 AppActivityTracker.setContentConfig(params.getContentConfig());
             }
 
@@ -114,7 +114,7 @@ public final class BaiduInfoPlugin implements IPluginWithViewState {
                 for (int i = 0; i < thisTimeImpressNums; i++) {
                     ContentStatistics.newRequest("Hummer_info_impression")
                             .config(params.getContentConfig())
-                            .request23();
+                            .request();
                 }
             }
         };

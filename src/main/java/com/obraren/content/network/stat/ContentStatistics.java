@@ -39,7 +39,7 @@ public final class ContentStatistics {
         return this;
     }
 
-    public void request23() {
+    public void request() {
         StatisticsManager.getInstance(SceneAdSdk.getApplication()).trackEvent(event, properties);
     }
 }

@@ -14,10 +14,10 @@ public class XiaomanEntrance {
     }
 
     public void statShow() {
-        ContentStatistics.newRequest("xiaoman_entrance_show").config(config).request23();
+        ContentStatistics.newRequest("xiaoman_entrance_show").config(config).request();
     }
 
     public void statClick() {
-        ContentStatistics.newRequest("xiaoman_entrance_click").config(config).request23();
+        ContentStatistics.newRequest("xiaoman_entrance_click").config(config).request();
     }
 }
