@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
+import com.obraren.sceneadsdk.mobvistacore.MobvistaSource;
 import com.obraren.sceneadsdk.umengcore.UmengAdLoaderGenerator;
 import com.obraren.sceneadsdk.umengcore.UmengSource;
 import com.xmbranch.app.StringDecoder;
@@ -80,7 +80,7 @@ public class AdLoaderFactory {
         for (String platform : new String[]{CSJ, MEISHU, IQIYI, SIGMOB, ZHIKE}) {
             SceneAdSdk.registerAdSource(platform, new AdSource(StringDecoder.decodeValue("")), AdLoaderFactory::create);
         }
-        SceneAdSdk.registerAdSource(MOBVISTA, new mobvistaSource(StringDecoder.decodeValue(""), ""), AdLoaderFactory::create);
+        SceneAdSdk.registerAdSource(MOBVISTA, new MobvistaSource(StringDecoder.decodeValue(""), ""), AdLoaderFactory::create);
         SceneAdSdk.registerAdSource(KUAISHOU, new AdSource(StringDecoder.decodeValue("")), AdLoaderFactory2::createLoader);
         SceneAdSdk.registerAdSource(UMENG, new UmengSource(), new UmengAdLoaderGenerator());
     }

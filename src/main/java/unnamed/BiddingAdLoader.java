@@ -21,7 +21,7 @@ import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.RequestCallback;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.mobvistacore.MobvistaBidController;
-import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
+import com.obraren.sceneadsdk.mobvistacore.MobvistaSource;
 
 import java.util.List;
 
@@ -153,7 +153,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     @Override
     protected void loadAfterInit() {
         if (this.property == 5) {
-            MobvistaBidController.getInstance().requestBid(((mobvistaSource)getSource()).getAppId(), params, getAdSourceType(),
+            MobvistaBidController.getInstance().requestBid(((MobvistaSource)getSource()).getAppId(), params, getAdSourceType(),
                     this.positionId, BidManager.getBuyerUid(context), new RequestCallback<BidResponse>() {
 
                         private void postFailure(final String errorType, final String errorMsg) {

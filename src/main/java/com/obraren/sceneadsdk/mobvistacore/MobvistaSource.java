@@ -5,10 +5,10 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 /**
  * Mintegral, with the app id its bids are asked for.
  */
-public class mobvistaSource extends AdSource {
+public class MobvistaSource extends AdSource {
     private final String appId;
 
-    public mobvistaSource(String sourceType, String appId) {
+    public MobvistaSource(String sourceType, String appId) {
         super(sourceType);
         this.appId = appId;
     }
