@@ -113,7 +113,7 @@ public final class QuavafenJsonRequest extends BaseNetRequest {
     private Headers buildHeaders() {
         String headers = null;
         try {
-            headers = transformHearer(false);
+            headers = transformHeader(false);
         } catch (JSONException e) {
             ContentLog.e("NetRequest_OkHttp", e);
         }
@@ -129,9 +129,9 @@ public final class QuavafenJsonRequest extends BaseNetRequest {
 
 
     @Override
-    public String transformHearer(boolean isNew) throws JSONException {
+    public String transformHeader(boolean isNew) throws JSONException {
 
-        String hearer = super.transformHearer(isNew);
+        String hearer = super.transformHeader(isNew);
 
         if (TextUtils.isEmpty(hearer)) {
             return hearer;

@@ -70,7 +70,7 @@ public class BaseNetRequest {
     }
 
     /** The common headers as JSON text. */
-    public String transformHearer(boolean isNew) throws JSONException {
+    public String transformHeader(boolean isNew) throws JSONException {
         JSONObject header = new JSONObject();
         header.put("token", AccountManager.getToken());
         header.put("timestamp", System.currentTimeMillis());
