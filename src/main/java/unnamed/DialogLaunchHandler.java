@@ -30,7 +30,7 @@ public class DialogLaunchHandler extends AbstractUriHandler {
                     String params = actionValue.optString(StringDecoder.decodeValue(""));
                     SceneAdPath sceneAdPath = new SceneAdPath(page, params);
                     ISupportService sdkSupportService = ServiceLocator.get(ISupportService.class);
-                    sdkSupportService.LaunchGeneralDialog(context, location, title, sceneAdPath);
+                    sdkSupportService.launchGeneralDialog(context, location, title, sceneAdPath);
                     return true;
                 }
             }

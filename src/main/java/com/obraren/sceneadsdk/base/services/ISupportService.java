@@ -8,5 +8,5 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
  * The host's general dialog, opened from a launch JSON (where it sits, its title, the page that led there).
  */
 public interface ISupportService {
-    void LaunchGeneralDialog(Context context, int location, String title, SceneAdPath path);
+    void launchGeneralDialog(Context context, int location, String title, SceneAdPath path);
 }
