@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoListener;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -38,8 +38,8 @@ public class KsVideoLoader extends AdWorker2 {
             adListener.onAdLoaded();
         }
         IAdListener target = adListener instanceof IAdListenerProxy ? ((IAdListenerProxy) adListener).getSourceListener() : adListener;
-        if (target instanceof SimpleKuaiShouShortVideoLIstener) {
-            ((SimpleKuaiShouShortVideoLIstener) target).onContentLoaded(contentPage);
+        if (target instanceof SimpleKuaiShouShortVideoListener) {
+            ((SimpleKuaiShouShortVideoListener) target).onContentLoaded(contentPage);
         }
     }
 

@@ -12,7 +12,7 @@ import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
 import com.quavafen.stepaward.business.view.LoadFailView;
 import com.xmbranch.app.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
@@ -45,7 +45,7 @@ public class KsVideoFragment extends BaseFragment {
             mAdWorker.destroy();
         }
         mAdWorker = new AdWorker(getActivity(), new SceneAdRequest(StringDecoder.decodeValue("")), params,
-                new SimpleKuaiShouShortVideoLIstener() {
+                new SimpleKuaiShouShortVideoListener() {
 
                     @Override
                     public void onAdFailed(String errMsg) {

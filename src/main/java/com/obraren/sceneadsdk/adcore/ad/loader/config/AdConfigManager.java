@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -72,7 +72,7 @@ public class AdConfigManager {
         }, error -> {
             PositionConfigBean cached = AdConfigCache.loadPositionConfig(position);
             configFlag = cached != null ? FLAG_CACHE : FLAG_LOCAL;
-            callback.accept(cached != null ? cached : loadLocalDefault(context, listener instanceof SimpleKuaiShouShortVideoLIstener ? "content"
+            callback.accept(cached != null ? cached : loadLocalDefault(context, listener instanceof SimpleKuaiShouShortVideoListener ? "content"
                     : params != null && params.getBannerContainer() != null ? "banner" : "video"));
         });
     }
