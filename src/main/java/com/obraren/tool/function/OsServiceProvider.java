@@ -21,8 +21,8 @@ public class OsServiceProvider implements SdkInitProvider {
     }
 
     @Override
-    public void registerCallbacks(Application callbacks) {
-        ComponentFacade.bindApplication(callbacks);
+    public void registerCallbacks(Application application) {
+        ComponentFacade.bindApplication(application);
     }
 
     @Override

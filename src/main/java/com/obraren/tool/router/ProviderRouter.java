@@ -71,7 +71,7 @@ public class ProviderRouter {
             }
 
             @Override
-            public void registerCallbacks(Application callbacks) {
+            public void registerCallbacks(Application application) {
 
             }
 

@@ -79,9 +79,9 @@ public class CrashReportHelper implements SharedPreferences.OnSharedPreferenceCh
      * @param context Application context
      */
     public static void start(Context context) {
-        CrashReportHelper sendLogs = new CrashReportHelper();
-        sendLogs.initialize(context);
-        instance = sendLogs;
+        CrashReportHelper helper = new CrashReportHelper();
+        helper.initialize(context);
+        instance = helper;
     }
 
     @Override
