@@ -30,7 +30,7 @@ public class AccountPresenter extends BaseAdHandler<AccountView> {
         int dropNumber = dropUtils.getDropNumber();
         int madelByDrop = dropUtils.getMadelByDrop(dropNumber);
         String madelNameByDrop = dropUtils.getMadelNameByDrop(dropNumber);
-        host.get().initMadelDate(madelByDrop, madelNameByDrop, dropNumber);
+        host.get().initMedalData(madelByDrop, madelNameByDrop, dropNumber);
     }
 
 

@@ -6,7 +6,7 @@ import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 /** A page that shows the user's account for an AccountPresenter: medal by drops, and user info. */
 public abstract class AccountView extends BaseActivity {
 
-    public abstract void initMadelDate(int madel, String madelName, int dropNumber);
+    public abstract void initMedalData(int medal, String medalName, int dropNumber);
 
     public abstract void updateUserInfo(UserInfo userInfo);
 }

@@ -70,7 +70,7 @@ public class SmallUiTest {
         protected void initView() {
         }
 
-        public void initMadelDate(int madel, String madelName, int dropNumber) {
+        public void initMedalData(int madel, String madelName, int dropNumber) {
             shown.add("medal " + madel + " drops " + dropNumber);
         }
 

@@ -73,7 +73,7 @@ public class SettingActivity extends AccountView {
     }
 
     @Override
-    public void initMadelDate(int madel, String madelName, int dropNumber) {
+    public void initMedalData(int madel, String madelName, int dropNumber) {
     }
 
     @Override
