@@ -76,7 +76,7 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.get().isFinishing());
         assertTrue(PreferenceHelper.getInstance(launch.get()).getBooleanWithDefault(ProtocolDialog.PRIVACY_KEY, false));
-        assertEquals(AgreementReporter.ActionType.ACTION_TWO, SensorsEventsTest.last().getJSONObject("properties").getInt(""));
+        assertEquals(AgreementReporter.ActionType.ACTION_AGREE, SensorsEventsTest.last().getJSONObject("properties").getInt(""));
     }
 
     @Test

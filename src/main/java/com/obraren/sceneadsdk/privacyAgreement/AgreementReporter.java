@@ -56,9 +56,9 @@ public class AgreementReporter {
 
     public interface ActionType {
 
-        int ACTION_ONE = 1;
-        int ACTION_TWO = 2;
-        int ACTION_THREE = 3;
+        int ACTION_SHOW = 1;
+        int ACTION_AGREE = 2;
+        int ACTION_DISAGREE = 3;
     }
 
     public interface SourceType {

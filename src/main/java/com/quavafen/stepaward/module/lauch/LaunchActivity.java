@@ -37,15 +37,15 @@ public class LaunchActivity extends Activity {
             if (agree) {
                 // collection starts first, so that the answer itself is collected
                 SensorsDataHelper.startDataCollection(this);
-                AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_TWO);
+                AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_AGREE);
                 openMain();
             } else {
-                AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_THREE);
+                AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_DISAGREE);
                 finish();
             }
         });
         dialog.show();
-        AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_ONE);
+        AgreementReporter.reportInt(AgreementReporter.ActionType.ACTION_SHOW);
     }
 
     private void openMain() {
