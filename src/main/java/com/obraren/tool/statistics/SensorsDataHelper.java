@@ -19,7 +19,7 @@ import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.BuildUtils;
 import com.obraren.tool.utils.ThreadUtils;
 import com.obraren.tool.utils.PreferenceUtils;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +58,7 @@ public class SensorsDataHelper {
     /**
      * 开启全埋点自动采集（启动、退出、页面浏览）
      */
-    private static void enableAutoTrack2() {
+    private static void enableAutoTrack() {
         try {
             List<SensorsDataAPI.AutoTrackEventType> eventTypeList = new ArrayList<>();
             eventTypeList.add(SensorsDataAPI.AutoTrackEventType.APP_START);
@@ -79,8 +79,8 @@ public class SensorsDataHelper {
      * @param isLogEnable            是否开启日志
      */
     public static void initSdk(final Application app, boolean autoStartDataCollect, boolean isLogEnable) {
-        SAConfigOptions configOptions = new SAConfigOptions(BuildUtils.isDebug() ? ProviderRouter.getInstance().getServiceSeven().getDebugServerUrl()
-                : ProviderRouter.getInstance().getServiceSeven().getReleaseServerUrl());
+        SAConfigOptions configOptions = new SAConfigOptions(BuildUtils.isDebug() ? ProviderRouter.getInstance().getStatisticsService().getDebugServerUrl()
+                : ProviderRouter.getInstance().getStatisticsService().getReleaseServerUrl());
         // 启用全埋点H5
         configOptions.enableHeatMap(true);
         configOptions.enableLog(isLogEnable);//是否打开日志
@@ -96,7 +96,7 @@ public class SensorsDataHelper {
         String channel = ChannelReader.getChannel(app);
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceSeven().getAppId());
+            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getStatisticsService().getAppId());
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), AppUtils.getAppName());
             if (PreferenceUtils.getBoolean(firstRunFlagKey, true)) {
@@ -105,15 +105,15 @@ public class SensorsDataHelper {
             }
 
             jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceSeven().getAppId());
+            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getStatisticsService().getAppId());
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), !TextUtils.isEmpty(AccountManager.getToken()));
-            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceFour().getPrdId());
+            jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getToolConfigService().getPrdId());
             jsonObject.put(StringDecoder.decodeValue(""), AppConfig2.channel);
             jsonObject.put(StringDecoder.decodeValue(""), String.valueOf(AppUtils.getAppVersionCode()));
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), AppUtils.getAppVersionCode());
-            jsonObject.put(StringDecoder.decodeValue(""), 303);
+            jsonObject.put(StringDecoder.decodeValue(""), StatisticsBuildConfig.VERSION_CODE);
             SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObject);
         } catch (Exception e) {
         }
@@ -160,9 +160,9 @@ public class SensorsDataHelper {
 
         SensorsDataAPI.sharedInstance().enableLog(isLogEnable);//是否打开日志
         //开启自动采集event
-        enableAutoTrack2();
+        enableAutoTrack();
         //启动安装事件
-        trackInstallation2();
+        trackInstallation();
         //自动采集 RN 页面浏览事件
         SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
         //开启可视化全埋点
@@ -204,7 +204,7 @@ public class SensorsDataHelper {
      * @param eventKey 事件名称
      * @param data     事件属性，可为null
      */
-    public static void track2(String eventKey, JSONObject data) {
+    public static void track(String eventKey, JSONObject data) {
         if (TextUtils.isEmpty(eventKey)) {
             return;
         }
@@ -288,7 +288,7 @@ public class SensorsDataHelper {
                             String v = (String) value;
                             if (v.length() > 8 * 1024 - 1) {
                                 data.put(key, v.substring(0, 8 * 1024 - 1) + StringDecoder.decodeValue(""));
-                                LogUtils2.log(StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") + value.toString() + StringDecoder.decodeValue(""));
+                                LogUtils.log(StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") + value.toString() + StringDecoder.decodeValue(""));
                                 errors.add(new TrackError(key, StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") +
                                         value.toString() + StringDecoder.decodeValue("")));
                                 value = data.get(key);
@@ -393,7 +393,7 @@ public class SensorsDataHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        track2(StringDecoder.decodeValue(""), jsonObject);
+        track(StringDecoder.decodeValue(""), jsonObject);
     }
 
     /**
@@ -408,7 +408,7 @@ public class SensorsDataHelper {
         ConfigRepository.getInstance(context.getApplicationContext()).requestProperties(new IResponse<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onFailure(String code, String message) {
-                LogUtils2.log(StringDecoder.decodeValue("") + code + StringDecoder.decodeValue("") + message);
+                LogUtils.log(StringDecoder.decodeValue("") + code + StringDecoder.decodeValue("") + message);
             }
 
             @Override
@@ -422,7 +422,7 @@ public class SensorsDataHelper {
                         for (TrackError error : errors) {
                             properties.put(StringDecoder.decodeValue(""), error.getKey());
                             properties.put(StringDecoder.decodeValue(""), error.getMessage());
-                            track2(StringDecoder.decodeValue(""), properties);
+                            track(StringDecoder.decodeValue(""), properties);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -435,7 +435,7 @@ public class SensorsDataHelper {
     /**
      * 追踪应用安装事件
      */
-    private static void trackInstallation2() {
+    private static void trackInstallation() {
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decodeValue(""));
     }
 }

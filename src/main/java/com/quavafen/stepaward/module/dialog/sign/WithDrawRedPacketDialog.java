@@ -27,11 +27,11 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.tool.base.activity.AbstractActivity;
-import com.obraren.tool.core.bus.EventBus2;
+import com.obraren.tool.core.bus.LiveDataBus;
 import com.obraren.tool.network.NetworkInitializer;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.network.AccountManager;
-import com.obraren.tool.utils.LogUtils2;
+import com.obraren.tool.utils.LogUtils;
 
 import unnamed.TimeStampApi;
 import unnamed.AnalyticsEvents;
@@ -60,7 +60,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
                     @Override
                     public void onSuccess(Object data) {
-                        EventBus2.postEvent(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
+                        LiveDataBus.postEvent(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
                         WithDrawProcessDialog withDrawProcessDialog = new WithDrawProcessDialog(WithDrawRedPacketDialog.this);
                         withDrawProcessDialog.show(enter);
                     }
@@ -76,7 +76,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
         TimeStampApi.requestAppBaseTimeStamp(new IResponse<Long>() {
             @Override
             public void onFailure(String code, String message) {
-                LogUtils2.logError(message);
+                LogUtils.logError(message);
                 ToastUtils2.makeToast(WithDrawRedPacketDialog.this, message, Toast.LENGTH_SHORT).show();
             }
 
