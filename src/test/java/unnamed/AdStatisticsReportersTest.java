@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubs.server.AppServerRule;
 
-/** E2: the Sensors, AppLog, SDK-stat and raw-event reporters reach their stores (the Sensors and AppLog
+/** The Sensors, AppLog, SDK-stat and raw-event reporters reach their stores (the Sensors and AppLog
  * replacements, the Stat table, the server) with their properties; hidden names are "" at run time. */
 @RunWith(RobolectricTestRunner.class)
 public class AdStatisticsReportersTest {

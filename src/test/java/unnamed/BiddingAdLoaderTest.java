@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.MintegralBidServer;
 
-/** C3: the app's Mintegral bidding loader (interstitial video, property 5) bids at the bid server's stand-in. */
+/** The app's Mintegral bidding loader (interstitial video, property 5) bids at the bid server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BiddingAdLoaderTest {

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B18: the device helpers. */
+/** The device helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHelpersTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AppServerRule;
 
-/** B18: DownloadHelper hands downloads to the system's download service and says so when it cannot. */
+/** DownloadHelper hands downloads to the system's download service and says so when it cannot. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHelperTest {
 

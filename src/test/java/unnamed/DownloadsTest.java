@@ -99,7 +99,7 @@ public class DownloadsTest {
         server.stop(0);
     }
 
-    /** F5: the app's FileDownloader set-up (in-memory store, file writer) runs a task that DownloadTaskManager starts. */
+    /** The app's FileDownloader set-up (in-memory store, file writer) runs a task that DownloadTaskManager starts. */
     @Test
     public void managedDownloadCompletesThroughTheAppsFileDownloaderSetUp() throws Exception {
         Class<?> service = FileDownloadService.SeparateProcessService.class;

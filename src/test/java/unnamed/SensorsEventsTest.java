@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** E1: events tracked by the app's code (a screen's helper) reach the Sensors replacement. */
+/** Events tracked by the app's code (a screen's helper) reach the Sensors replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsEventsTest {
 

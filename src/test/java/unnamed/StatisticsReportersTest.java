@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** E2: a reporter's event waits in the Stat table; info-collection files are written, renamed and discarded. */
+/** A reporter's event waits in the Stat table; info-collection files are written, renamed and discarded. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsReportersTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import wendu.dsbridge.DWebView;
 
-/** B17: the SDK web page opened through SceneAdSdk.launch, and its JS bridge. */
+/** The SDK web page opened through SceneAdSdk.launch, and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B17: addresses a web page opens that are not web pages. */
+/** Addresses a web page opens that are not web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewUriUtilsTest {
 

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.AppServerRule;
 
-/** E3: events wait in the Stat table and go to the server in batches. */
+/** Events wait in the Stat table and go to the server in batches. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StatisticsBatchingTest {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.Logger2;
 
-/** E4: crash recording (debug builds) and the Logger2 crash handler. */
+/** Crash recording (debug builds) and the Logger2 crash handler. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportingTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11 body index form, B12 daily goal form: defaults, edits, saved and shown again. */
+/** The body index form and the daily goal form: defaults, edits, saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {
 

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CalendarReminderHelper;
 
-/** B8 delete calendar reminders, B9 exit confirm, B10 gold-pig award. */
+/** Delete calendar reminders, exit confirm, gold-pig award. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDialogsTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 import unnamed.CoinChangeDialog;
 import unnamed.ComplaintDialog;
 
-/** B1 the Mine tab: user info and coins, withdraw tiers, guided withdraw, notices, coin rise, buttons on hidden routes, a failed load. */
+/** The Mine tab: user info and coins, withdraw tiers, guided withdraw, notices, coin rise, buttons on hidden routes, a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

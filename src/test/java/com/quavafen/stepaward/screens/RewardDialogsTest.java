@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B5 new-user guide reward, B6 new-user reward dialog, B7 step reward dialog with RewardManager. */
+/** New-user guide reward, new-user reward dialog, step reward dialog with RewardManager. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogsTest {
 

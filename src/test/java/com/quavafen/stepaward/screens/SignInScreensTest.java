@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.LoginCallback;
 
-/** B2 sign-in red packet, B3 WeChat login withdraw, B4 withdraw red packet then the in-progress dialog. */
+/** Sign-in red packet, WeChat login withdraw, withdraw red packet then the in-progress dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInScreensTest {
 

@@ -43,7 +43,7 @@ import unnamed.MedalDialog;
 import unnamed.ToastUtils2;
 import unnamed.WeChatAccountManager;
 
-/** B14 medal dialog, toasts, countdown and ticker; B15 account presenter and WeChat account. */
+/** The medal dialog, toasts, countdown and ticker; the account presenter and WeChat account. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallUiTest {
 
