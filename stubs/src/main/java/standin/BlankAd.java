@@ -100,11 +100,11 @@ public final class BlankAd {
     /** A view with a "Close" button over it that runs onClose. */
     public static FrameLayout closable(Context context, View ad, Runnable onClose) {
         FrameLayout box = new FrameLayout(context);
-        box.addView(ad, new FrameLayout.LayoutParams(-1, -2));
+        box.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         Button close = new Button(context);
         close.setText("Close");
         close.setOnClickListener(x -> onClose.run());
-        box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
+        box.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
         return box;
     }
 

@@ -4,6 +4,7 @@ package com.meishu.sdk.core.ad.banner;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.meishu.sdk.core.domain.SdkAdInfo;
 import com.meishu.sdk.core.loader.InteractionListener;
@@ -43,7 +44,7 @@ public class IBannerAd {
                 if (interaction != null) interaction.onAdClicked();
             });
             view = !closeVisible ? ad : BlankAd.closable(context, ad, () -> {
-                if (view.getParent() instanceof android.view.ViewGroup) ((android.view.ViewGroup) view.getParent()).removeView(view);
+                if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
                 listener.onAdClosed();
             });
         }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.meishu.sdk.core.loader.BlankAdLoader;
 
+import standin.BlankAd;
+
 public class RewardVideoLoader extends BlankAdLoader<RewardVideoAd, RewardVideoAdListener> {
     public RewardVideoLoader(Context context, String posId, RewardVideoAdListener listener) {
         super(context, posId, listener);
@@ -13,7 +15,7 @@ public class RewardVideoLoader extends BlankAdLoader<RewardVideoAd, RewardVideoA
     @Override
     protected RewardVideoAd make() {
         RewardVideoAd ad = new RewardVideoAd(context, listener);
-        standin.BlankAd.post(() -> {
+        BlankAd.post(() -> {
             if (listener != null) listener.onVideoCached();
         });
         return ad;
