@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,7 +91,7 @@ public class TabWrappersTest {
         assertEquals(View.VISIBLE, failView.getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.progressBar2).getVisibility());
 
-        ((Button) failView.findViewById(R.id.btn_refresh)).performClick();
+        failView.findViewById(R.id.btn_refresh).performClick();
         assertEquals(View.GONE, failView.getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.progressBar2).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
