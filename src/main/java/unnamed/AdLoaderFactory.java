@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * The loaders of the networks that have no generator of their own: a position item's adPlatform names the
- * network, its adType the format. The types follow AdLoaderFactory2's: 1 information flow (shown in the
+ * network, its adType the format. The types follow KuaishouAdLoaderFactory's: 1 information flow (shown in the
  * container), 2 full-screen video, 3 splash, 5 reward video, 6 draw video, 7 native feed, 9 interstitial;
  * a network's second loader of one format takes that type plus 10.
  */
@@ -81,7 +81,7 @@ public class AdLoaderFactory {
             SceneAdSdk.registerAdSource(platform, new AdSource(StringDecoder.decodeValue("")), AdLoaderFactory::create);
         }
         SceneAdSdk.registerAdSource(MOBVISTA, new mobvistaSource(StringDecoder.decodeValue(""), ""), AdLoaderFactory::create);
-        SceneAdSdk.registerAdSource(KUAISHOU, new AdSource(StringDecoder.decodeValue("")), AdLoaderFactory2::createLoader);
+        SceneAdSdk.registerAdSource(KUAISHOU, new AdSource(StringDecoder.decodeValue("")), KuaishouAdLoaderFactory::createLoader);
         SceneAdSdk.registerAdSource(UMENG, new UmengSource(), new UmengAdLoaderGenerator());
     }
 }
