@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import java.util.List;
 
 /** Kuaishou draw video (adType 6), shown in the worker's container. */
-public class KsDrawLoader extends AdWorker2 {
+public class KsDrawLoader extends BaseKuaishouAdWorker {
     private KsDrawAd drawAd;
 
     public KsDrawLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {

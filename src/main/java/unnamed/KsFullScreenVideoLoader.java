@@ -20,7 +20,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsFullScreenVideoLoader extends AdWorker2 {
+public class KsFullScreenVideoLoader extends BaseKuaishouAdWorker {
 
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenListener;

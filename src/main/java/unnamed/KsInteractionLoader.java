@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import java.util.List;
 
 /** Kuaishou interstitial (adType 9). */
-public class KsInteractionLoader extends AdWorker2 {
+public class KsInteractionLoader extends BaseKuaishouAdWorker {
     private KsInterstitialAd interstitialAd;
 
     public KsInteractionLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {

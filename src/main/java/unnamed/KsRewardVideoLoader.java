@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import java.util.List;
 
 /** Kuaishou reward video (adType 5). */
-public class KsRewardVideoLoader extends AdWorker2 {
+public class KsRewardVideoLoader extends BaseKuaishouAdWorker {
     private KsRewardVideoAd rewardVideoAd;
 
     public KsRewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {

@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 
 /** Kuaishou splash (adType 3), shown in the worker's container; a skip or the end of the show closes it. */
-public class KsTopsLoader extends AdWorker2 {
+public class KsTopsLoader extends BaseKuaishouAdWorker {
     private KsSplashScreenAd splashAd;
 
     public KsTopsLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {

@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListenerProxy;
  * Kuaishou short-video content (adType 4): the content page is handed to a short-video listener when loaded,
  * and shown in the worker's container (which needs an id).
  */
-public class KsVideoLoader extends AdWorker2 {
+public class KsVideoLoader extends BaseKuaishouAdWorker {
     private KsContentPage contentPage;
 
     public KsVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {

@@ -21,7 +21,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KuaishouFeedAdWorker extends AdWorker2 {
+public class KuaishouFeedAdWorker extends BaseKuaishouAdWorker {
     private KsFeedAd feedAd;
 
     public KuaishouFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosition,

@@ -15,9 +15,9 @@ import java.util.List;
  * Base of the Kuaishou loaders: the request scene of this position (Kuaishou ids are numbers; one that is
  * not asks for position 0, which the SDK refuses).
  */
-public abstract class AdWorker2 extends AdLoader {
+public abstract class BaseKuaishouAdWorker extends AdLoader {
 
-    public AdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public BaseKuaishouAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
