@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-public class WindInterstitialAdWorker extends BaseAdWorker2 {
+public class WindInterstitialAdWorker extends BaseSigmobAdWorker {
     private WindInterstitialAd interstitialAd;
 
     private WindInterstitialAdRequest adRequest;

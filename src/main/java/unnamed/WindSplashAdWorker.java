@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 /**
  * describe：Sigmob的闪屏
  */
-public class WindSplashAdWorker extends BaseAdWorker2 {
+public class WindSplashAdWorker extends BaseSigmobAdWorker {
 
     private WindSplashAD splashAd;
 

@@ -12,9 +12,9 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 /**
  * Base of the Sigmob loaders, which load against an activity: the one of the context, else the top one.
  */
-public abstract class BaseAdWorker2 extends AdLoader {
+public abstract class BaseSigmobAdWorker extends AdLoader {
 
-    public BaseAdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public BaseSigmobAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
         if (activity == null) {
             activity = ActivityUtils.getActivityByContext(context);
