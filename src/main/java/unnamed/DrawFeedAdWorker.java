@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲短视频 draw视频模版
  */
-public class DrawFeedAdWorker extends BaseAdWorker3 {
+public class DrawFeedAdWorker extends BasePangleAdWorker {
 
     private TTDrawFeedAd drawFeedAd;
 

@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdSource extends BaseAdWorker3 {
+public class FullScreenVideoAdSource extends BasePangleAdWorker {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
 

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoLoader extends BaseAdWorker3 {
+public class FullScreenVideoLoader extends BasePangleAdWorker {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeAdWorker extends BaseAdWorker3 {
+public class NativeAdWorker extends BasePangleAdWorker {
 
     private TTNativeAd nativeAd;
 

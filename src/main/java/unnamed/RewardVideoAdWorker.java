@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker extends BaseAdWorker3 {
+public class RewardVideoAdWorker extends BasePangleAdWorker {
 
     private TTRewardVideoAd rewardVideoAd;
     private TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * description ：穿山甲banner广告加载
  */
-public class ToutiaoExpressBannerAd extends BaseAdWorker3 {
+public class ToutiaoExpressBannerAd extends BasePangleAdWorker {
 
     private TTNativeExpressAd expressAd;
     // 广告期望高

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoFeedAdWorker extends BaseAdWorker3 {
+public class ToutiaoFeedAdWorker extends BasePangleAdWorker {
 
     private TTFeedAd feedAd;
 

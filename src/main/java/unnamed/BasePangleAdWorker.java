@@ -18,10 +18,10 @@ import java.util.Map;
  * Base of the Pangle loaders: the SDK's TTAdNative, the request slot of this position, and the price that a
  * filled ad's media extras carry.
  */
-public abstract class BaseAdWorker3 extends AdLoader {
+public abstract class BasePangleAdWorker extends AdLoader {
     private TTAdNative adNative;
 
-    public BaseAdWorker3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public BasePangleAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
