@@ -11,6 +11,6 @@ public final class SdkLogger {
     }
 
     public static void init() {
-        AppLog.init(AppContextHolder.getAppContext(), AppConfig2.channel);
+        AppLog.init(AppContextHolder.getAppContext(), ChannelHolder.channel);
     }
 }

@@ -103,9 +103,9 @@ public class StatisticsReporter2 {
         JSONObject properties = new JSONObject();
         try {
             properties.put(StringDecoder.decodeValue(""), PreferenceUtils.getInt(StringDecoder.decodeValue(""), 0));
-            properties.put(StringDecoder.decodeValue(""), AppConfig2.channel);
+            properties.put(StringDecoder.decodeValue(""), ChannelHolder.channel);
             SensorsDataAPI.sharedInstance().track(StringDecoder.decodeValue(""), properties);
-            LogUtils2.logi(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + PreferenceUtils.getInt(StringDecoder.decodeValue(""), 0) + StringDecoder.decodeValue("") + AppConfig2.channel);
+            LogUtils2.logi(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + PreferenceUtils.getInt(StringDecoder.decodeValue(""), 0) + StringDecoder.decodeValue("") + ChannelHolder.channel);
         } catch (JSONException e) {
             e.printStackTrace();
         }

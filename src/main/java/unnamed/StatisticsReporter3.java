@@ -5,7 +5,7 @@ import android.content.Context;
 public class StatisticsReporter3 {
 
     public static void init(Context pContext, String pChannel) {
-        AppConfig2.channel = "" + pChannel;
+        ChannelHolder.channel = "" + pChannel;
 
         AppContextHolder.setAppContext(pContext);
         CacheHelper.clearCache();

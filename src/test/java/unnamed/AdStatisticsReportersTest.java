@@ -56,7 +56,7 @@ public class AdStatisticsReportersTest {
         StatisticsReporter2.trackSensorsEvent("mine", "withdraw_btn");
         assertEquals("withdraw_btn", lastSensorsProperties().getString(""));
 
-        AppConfig2.channel = "ch7";
+        ChannelHolder.channel = "ch7";
         StatisticsReporter2.trackLaunchCount();
         assertEquals("ch7", lastSensorsProperties().getString(""));
     }

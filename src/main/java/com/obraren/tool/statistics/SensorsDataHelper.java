@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ChannelReader;
-import unnamed.AppConfig2;
+import unnamed.ChannelHolder;
 import unnamed.ConfigRepository;
 import unnamed.AppTagHelper;
 
@@ -109,7 +109,7 @@ public class SensorsDataHelper {
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), !TextUtils.isEmpty(AccountManager.getToken()));
             jsonObject.put(StringDecoder.decodeValue(""), ProviderRouter.getInstance().getServiceFour().getPrdId());
-            jsonObject.put(StringDecoder.decodeValue(""), AppConfig2.channel);
+            jsonObject.put(StringDecoder.decodeValue(""), ChannelHolder.channel);
             jsonObject.put(StringDecoder.decodeValue(""), String.valueOf(AppUtils.getAppVersionCode()));
             jsonObject.put(StringDecoder.decodeValue(""), channel);
             jsonObject.put(StringDecoder.decodeValue(""), AppUtils.getAppVersionCode());

@@ -1,5 +1,5 @@
 package unnamed;
 
-public class AppConfig2 {
+public class ChannelHolder {
     public static String channel="";
 }
