@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuildInfo2 {
+public final class AppBuildConfig {
 
     public static final String BUILD_TYPE = "release";
 
