@@ -23,7 +23,7 @@ public class MainTabNamePresenter {
         if (tabListener!=null) {
             tabListener.onLoading();
         }
-        ConfigRequester2.request(new IResponse<String>() {
+        ConfigRequester.request(new IResponse<String>() {
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 if (tabListener!=null) {

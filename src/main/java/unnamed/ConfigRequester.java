@@ -7,9 +7,9 @@ import com.obraren.tool.network.response.IResponse;
  * Asks the server for the app's config (JSON text). The first commit names no path for it,
  * so it goes to the server's bare address.
  */
-public final class ConfigRequester2 {
+public final class ConfigRequester {
 
-    private ConfigRequester2() {
+    private ConfigRequester() {
     }
 
     public static void request(IResponse<String> response) {
