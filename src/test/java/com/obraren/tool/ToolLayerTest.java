@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ActivityLifecycleTracker;
 import unnamed.AppTagHelper;
 import unnamed.ChannelReader;
-import unnamed.DeviceInfoUtils2;
+import unnamed.SystemInfoUtils;
 import unnamed.ModuleManager;
 import unnamed.EcpmProviderService;
 import unnamed.PushProviderService;
@@ -128,11 +128,11 @@ public class ToolLayerTest {
     public void simOperatorSplitsIntoCountryAndNetworkCodes() {
         android.telephony.TelephonyManager telephony = AppBootstrap.getApplication().getSystemService(android.telephony.TelephonyManager.class);
         org.robolectric.Shadows.shadowOf(telephony).setSimOperator("46001");
-        assertEquals(460, DeviceInfoUtils2.getMcc(AppBootstrap.getApplication()));
-        assertEquals(1, DeviceInfoUtils2.getMnc(AppBootstrap.getApplication()));
+        assertEquals(460, SystemInfoUtils.getMcc(AppBootstrap.getApplication()));
+        assertEquals(1, SystemInfoUtils.getMnc(AppBootstrap.getApplication()));
         org.robolectric.Shadows.shadowOf(telephony).setSimOperator("310260");
-        assertEquals(310, DeviceInfoUtils2.getMcc(AppBootstrap.getApplication()));
-        assertEquals(260, DeviceInfoUtils2.getMnc(AppBootstrap.getApplication()));
+        assertEquals(310, SystemInfoUtils.getMcc(AppBootstrap.getApplication()));
+        assertEquals(260, SystemInfoUtils.getMnc(AppBootstrap.getApplication()));
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 
 import java.util.Locale;
 
-public final class DeviceInfoUtils2 {
+public final class SystemInfoUtils {
 
 
     /**
