@@ -34,7 +34,7 @@ public class ImageUtilsTest {
 
     @Test
     public void fifoCacheEvictsTheFirstPutPastItsLimit() {
-        BitmapLruCache cache = new BitmapLruCache(1000);
+        FifoBitmapCache cache = new FifoBitmapCache(1000);
         Bitmap a = bitmap(), b = bitmap(), c = bitmap();
         cache.put("a", a);
         cache.put("b", b);

@@ -11,9 +11,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * A Bitmap cache extending {@link LruCacheBase} that evicts bitmaps in insertion order.
+ * A Bitmap cache extending {@link LimitedMemoryCache} that evicts bitmaps in insertion order.
  */
-public class BitmapLruCache extends LimitedMemoryCache {
+public class FifoBitmapCache extends LimitedMemoryCache {
 
     private final List<Bitmap> bitmaps;
 
@@ -22,7 +22,7 @@ public class BitmapLruCache extends LimitedMemoryCache {
      *
      * @param maxSize  maximum size in Bytes for this cache.
      */
-    public BitmapLruCache(final int maxSize) {
+    public FifoBitmapCache(final int maxSize) {
         super(maxSize);
         bitmaps = Collections.synchronizedList(new LinkedList<Bitmap>());
     }
