@@ -46,7 +46,7 @@ public class ImageUtilsTest {
 
     @Test
     public void lruCacheEvictsTheLeastRecentlyUsed() {
-        BitmapLruCache2 cache = new BitmapLruCache2(1000);
+        LruBitmapCache cache = new LruBitmapCache(1000);
         Bitmap a = bitmap(), b = bitmap(), c = bitmap();
         cache.put("a", a);
         cache.put("b", b);

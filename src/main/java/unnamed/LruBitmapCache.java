@@ -11,13 +11,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class BitmapLruCache2 extends LimitedMemoryCache {
+public class LruBitmapCache extends LimitedMemoryCache {
 
     private static final int INITIAL_CAPACITY = 10;
     private static final float LOADFACTOR = 1.1f;
     private final Map<String, Bitmap> syncCache = Collections.synchronizedMap(new LinkedHashMap<>(INITIAL_CAPACITY, LOADFACTOR, true));
 
-    public BitmapLruCache2(int maxSize) {
+    public LruBitmapCache(int maxSize) {
         super(maxSize);
     }
 
