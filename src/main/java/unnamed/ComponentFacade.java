@@ -21,11 +21,11 @@ public class ComponentFacade {
         application = app;
     }
 
-    public static void setLogcatEnabled2(boolean enabled) {
+    public static void setLogcatEnabled(boolean enabled) {
         logcatEnabled = enabled;
     }
 
-    public static void setOAEnabled2(boolean enabled) {
+    public static void setOAEnabled(boolean enabled) {
         oaEnabled = enabled;
     }
 

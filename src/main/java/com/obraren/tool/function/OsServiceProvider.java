@@ -27,12 +27,12 @@ public class OsServiceProvider implements SdkInitProvider {
 
     @Override
     public void initSdk(Application context, String appNameEn, String appKey, String sub, boolean isDebug, String uuid) {
-        ComponentFacade.setLogcatEnabled2(isDebug);
+        ComponentFacade.setLogcatEnabled(isDebug);
         ComponentFacade.initialize(context, appNameEn, appKey, sub, isDebug, uuid);
     }
 
     @Override
     public void setDebugMode(boolean isDebug) {
-        ComponentFacade.setOAEnabled2(isDebug);
+        ComponentFacade.setOAEnabled(isDebug);
     }
 }
