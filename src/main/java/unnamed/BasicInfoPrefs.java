@@ -57,7 +57,7 @@ public class BasicInfoPrefs {
         return info;
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt(key, value);

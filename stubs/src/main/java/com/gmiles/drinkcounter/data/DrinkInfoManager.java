@@ -48,7 +48,7 @@ public class DrinkInfoManager implements DrinkInfoSource {
     @Override
     public void setRecord(DrinkRecord record) {
         String key = dayKey(record.getTime());
-        prefs.putInt2(key, prefs.getInt(key, 0) + record.getVolume());
+        prefs.putInt(key, prefs.getInt(key, 0) + record.getVolume());
         refresh();
     }
 
