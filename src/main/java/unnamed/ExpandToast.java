@@ -99,14 +99,14 @@ public class ExpandToast {
     }
 
 
-    public void show2() {
+    public void show() {
         try {
 
             handler.removeMessages(MSG_DISMISS);
 
-            Field _nextViewField = tnObject.getClass().getDeclaredField("mNextView");
-            _nextViewField.setAccessible(true);
-            _nextViewField.set(tnObject, toast.getView());
+            Field nextViewField = tnObject.getClass().getDeclaredField("mNextView");
+            nextViewField.setAccessible(true);
+            nextViewField.set(tnObject, toast.getView());
             showMethod.invoke(tnObject);
 
             Message message = Message.obtain();

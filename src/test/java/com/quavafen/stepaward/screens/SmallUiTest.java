@@ -91,7 +91,7 @@ public class SmallUiTest {
 
         ExpandToast.getInstance(activity).showSimple("Steps", "done");
         assertEquals("Steps done", ShadowToast.getTextOfLatestToast());
-        ExpandToast.getInstance(activity).show2();
+        ExpandToast.getInstance(activity).show();
         assertEquals(2, ShadowToast.shownToastCount());
         ToastUtils2.showShortToast(activity, "hello");
         ShadowLooper.idleMainLooper();
