@@ -61,8 +61,7 @@ public class DeviceInfoUtils {
         wm.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        String screenSize = width + "*" + height;
-        return screenSize;
+        return width + "*" + height;
     }
 
     public static String getNetworkType(Context context) {
@@ -175,7 +174,7 @@ public class DeviceInfoUtils {
         return result;
     }
 
-    public static String getLine1Number2(Context context) {
+    public static String getLine1Number(Context context) {
         if (context != null) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return tm.getLine1Number();
@@ -189,8 +188,7 @@ public class DeviceInfoUtils {
             TelephonyManager tm = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) {
-                String isoCode = tm.getSimCountryIso();
-                result = isoCode;
+                result = tm.getSimCountryIso();
             }
         } catch (Throwable tr) {
         }
@@ -200,12 +198,11 @@ public class DeviceInfoUtils {
     }
 
 
-    public static String getSimOperator2(Context context) {
+    public static String getSimOperator(Context context) {
         if (context != null) {
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                String imsi = tm.getSimOperator();
-                return imsi;
+                return tm.getSimOperator();
             } catch (Throwable tr) {
             }
         }
