@@ -137,7 +137,7 @@ public class DeferredMediaPlayer extends MediaPlayer {
             this.preparedListener = null;
             this.completionListener = null;
             this.videoSizeListener = null;
-            LogUtils.logi((String) null, StringDecoder.decodeValue(""));
+            LogUtils.logi(null, StringDecoder.decodeValue(""));
         }
 
         private void setCompletionListener(OnCompletionListener completionListener) {
@@ -162,7 +162,7 @@ public class DeferredMediaPlayer extends MediaPlayer {
                 this.pendingBufferingUpdate.percent = percent;
             }
 
-            LogUtils.logi((String) null, StringDecoder.decodeValue("") + percent);
+            LogUtils.logi(null, StringDecoder.decodeValue("") + percent);
         }
 
         @Override
@@ -177,12 +177,12 @@ public class DeferredMediaPlayer extends MediaPlayer {
                 this.pendingCompletion.player = mp;
             }
 
-            LogUtils.logi((String) null, StringDecoder.decodeValue(""));
+            LogUtils.logi(null, StringDecoder.decodeValue(""));
         }
 
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            LogUtils.logi((String) null, StringDecoder.decodeValue("") + what + StringDecoder.decodeValue("") + extra);
+            LogUtils.logi(null, StringDecoder.decodeValue("") + what + StringDecoder.decodeValue("") + extra);
             if (this.errorListener != null) {
                 return this.errorListener.onError(mp, what, extra);
             } else {
@@ -209,7 +209,7 @@ public class DeferredMediaPlayer extends MediaPlayer {
                 this.pendingPrepared.player = mp;
             }
 
-            LogUtils.logi((String) null, StringDecoder.decodeValue(""));
+            LogUtils.logi(null, StringDecoder.decodeValue(""));
         }
 
         @Override
@@ -226,7 +226,7 @@ public class DeferredMediaPlayer extends MediaPlayer {
                 this.pendingVideoSizeChange.height = height;
             }
 
-            LogUtils.logi((String) null, StringDecoder.decodeValue("") + width + StringDecoder.decodeValue("") + height);
+            LogUtils.logi(null, StringDecoder.decodeValue("") + width + StringDecoder.decodeValue("") + height);
         }
     }
 }
