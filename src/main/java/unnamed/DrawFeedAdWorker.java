@@ -109,7 +109,6 @@ public class DrawFeedAdWorker extends BasePangleAdWorker {
         Field field = drawFeedAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decodeValue(""));
         field.setAccessible(true);
         Object value = field.get(drawFeedAd);
-        Object jsonObject = value.getClass().getDeclaredMethod(StringDecoder.decodeValue("")).invoke(value);
-        return (JSONObject) jsonObject;
+        return (JSONObject) value.getClass().getDeclaredMethod(StringDecoder.decodeValue("")).invoke(value);
     }
 }

@@ -120,8 +120,7 @@ public class FullScreenVideoAdWorker extends BasePangleAdWorker {
         declaredField.setAccessible(true);
         Object o = declaredField.get(fullScreenVideoAd);
         Method method = o.getClass().getDeclaredMethod(StringDecoder.decodeValue(""));
-        JSONObject json = (JSONObject) method.invoke(o);
-        return json;
+        return (JSONObject) method.invoke(o);
 
     }
 
