@@ -24,8 +24,7 @@ public class EntityQuery<T> extends AbstractQuery<T> {
 
     static <T2> EntityQuery<T2> createWithLimits(AbstractDao<T2, ?> dao, String sql, Object[] initialValues, int offset, int limit) {
         Builder<T2> builder = new Builder<>(dao, sql, ThreadBoundStatement.toStringArray(initialValues), offset, limit);
-        EntityQuery<T2> query = builder.acquire();
-        return query;
+        return builder.acquire();
     }
 
     private EntityQuery(Builder<T> builder, AbstractDao<T, ?> dao, String sql, String[] initialValues, int offset, int limit) {
@@ -127,8 +126,7 @@ public class EntityQuery<T> extends AbstractQuery<T> {
 
         @Override
         protected EntityQuery<T2> createStatement() {
-            EntityQuery<T2> query = new EntityQuery<>(this, dao, sql, values.clone(), offset, limit);
-            return query;
+            return new EntityQuery<>(this, dao, sql, values.clone(), offset, limit);
         }
 
     }
