@@ -28,19 +28,19 @@ public class AdPreferences {
     }
 
     public static int getIntPref(Context context, String key, int defValue) {
-        SharedPreferences sp = context.getSharedPreferences("ATAT", 0);
+        SharedPreferences sp = context.getSharedPreferences(prefsName, 0);
         return sp.getInt(key, defValue);
     }
 
     public static void recordOpTime(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("ATAT", 0);
+        SharedPreferences sp = context.getSharedPreferences(prefsName, 0);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putLong("at_op", System.currentTimeMillis());
+        editor.putLong(lastOpTimeKey, System.currentTimeMillis());
         editor.apply();
     }
 
     public static void putIntPref(Context context, String key, int value) {
-        SharedPreferences sp = context.getSharedPreferences("ATAT", 0);
+        SharedPreferences sp = context.getSharedPreferences(prefsName, 0);
         sp.edit().putInt(key, value).apply();
     }
 }
