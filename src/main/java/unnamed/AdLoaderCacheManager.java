@@ -252,10 +252,10 @@ public class AdLoaderCacheManager implements AdLoaderCache, AdLoaderPool {
         }
 
         Iterator<CachedLoaderEntry> it = entry.iterator();
-        CachedLoaderEntry middle = it.next();
+        CachedLoaderEntry first = it.next();
 
-        AdLoader loader = middle.loader;
-        if (middle.isExpired()) {
+        AdLoader loader = first.loader;
+        if (first.isExpired()) {
             if (SceneAdSdk.isDebug()) {
                 if (key.startsWith(StringDecoder.decodeValue(""))) {
                     LogUtils.logi(TAG, StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") + loader.getPositionId());
@@ -263,7 +263,7 @@ public class AdLoaderCacheManager implements AdLoaderCache, AdLoaderPool {
                     LogUtils.logi(TAG, StringDecoder.decodeValue("") + key + StringDecoder.decodeValue("") + loader.getPositionId());
                 }
             }
-            entry.remove(middle);
+            entry.remove(first);
 
             return takeLoader(key, fromCustom);
         }
@@ -277,7 +277,7 @@ public class AdLoaderCacheManager implements AdLoaderCache, AdLoaderPool {
                 }
             }
             // 移除已经被广告展示源转化过的展示类广告
-            entry.remove(middle);
+            entry.remove(first);
             return takeLoader(key, fromCustom);
         }
 
