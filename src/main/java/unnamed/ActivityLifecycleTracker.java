@@ -25,8 +25,8 @@ public class ActivityLifecycleTracker {
         void onBackground(Activity activity);
     }
 
-    private static  final String appOpsPackageKey = StringDecoder.decodeValue("");
-    private static final String firstLaunchKey = StringDecoder.decodeValue("");
+    private static  final String visibleActivityCountKey = StringDecoder.decodeValue("");
+    private static final String inBackgroundKey = StringDecoder.decodeValue("");
     private static CopyOnWriteArrayList<ActivityListener> listeners = new CopyOnWriteArrayList<>();
 
     private static void dispatchForeground(Activity activity) {
@@ -43,8 +43,8 @@ public class ActivityLifecycleTracker {
 
     public static void registerLifecycle(Application application) {
         if (application.getPackageName().equals(AppInfoUtils.getMainPackageName())) {
-            PrefsUtils.putInt(appOpsPackageKey, 0);
-            PrefsUtils.putBoolean(firstLaunchKey,false);
+            PrefsUtils.putInt(visibleActivityCountKey, 0);
+            PrefsUtils.putBoolean(inBackgroundKey,false);
         }
 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -67,8 +67,8 @@ public class ActivityLifecycleTracker {
                     ForegroundUtils.setForeground(true);
                 }
 
-                boolean firstLaunch = PrefsUtils.getBoolean(StringDecoder.decodeValue(""), false);
-                if (firstLaunch) {
+                boolean wasInBackground = PrefsUtils.getBoolean(StringDecoder.decodeValue(""), false);
+                if (wasInBackground) {
                     LogHelper.i(StringDecoder.decodeValue(""),StringDecoder.decodeValue(""));
                     PrefsUtils.putBoolean(StringDecoder.decodeValue(""), false);
                     dispatchForeground(activity);
@@ -93,10 +93,10 @@ public class ActivityLifecycleTracker {
                 LogHelper.i(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + activity.getClass().getCanonicalName());
                 MessageBus.post(StringDecoder.decodeValue(""),5);
                 // 转到后台
-                int appOpsPackage = PrefsUtils.getInt(StringDecoder.decodeValue(""), 0) - 1;
-                PrefsUtils.putInt(StringDecoder.decodeValue(""), appOpsPackage);
-                PrefsUtils.putBoolean(StringDecoder.decodeValue(""), appOpsPackage == 0);
-                if (appOpsPackage == 0) {
+                int visibleActivityCount = PrefsUtils.getInt(StringDecoder.decodeValue(""), 0) - 1;
+                PrefsUtils.putInt(StringDecoder.decodeValue(""), visibleActivityCount);
+                PrefsUtils.putBoolean(StringDecoder.decodeValue(""), visibleActivityCount == 0);
+                if (visibleActivityCount == 0) {
                     LogHelper.i(StringDecoder.decodeValue(""),StringDecoder.decodeValue(""));
                     dispatchBackground(activity);
                     ForegroundUtils.setForeground(false);
@@ -119,16 +119,16 @@ public class ActivityLifecycleTracker {
     }
 
     public static void removeListener(ActivityListener listener) {
-        ActivityListener releateListener = null;
+        ActivityListener registeredListener = null;
         for (ActivityListener l : listeners) {
             if (listener == l) {
-                releateListener = l;
+                registeredListener = l;
                 break;
             }
         }
 
-        if (releateListener != null) {
-            listeners.remove(releateListener);
+        if (registeredListener != null) {
+            listeners.remove(registeredListener);
         }
     }
 
