@@ -8,16 +8,16 @@ import java.util.List;
  */
 final class BarcodeCountryLookup {
 
-    private final List<int[]> rangeStarts = new ArrayList<>();
-    private final List<String> rangeEnds = new ArrayList<>();
+    private final List<int[]> ranges = new ArrayList<>();
+    private final List<String> countries = new ArrayList<>();
 
     private void addRange(int[] range, String country) {
-        rangeStarts.add(range);
-        rangeEnds.add(country);
+        ranges.add(range);
+        countries.add(country);
     }
 
     private synchronized void initTable() {
-        if (!rangeStarts.isEmpty()) {
+        if (!ranges.isEmpty()) {
             return;
         }
         addRange(new int[]{0, 19}, "US/CA");
@@ -137,16 +137,16 @@ final class BarcodeCountryLookup {
     String lookupCountry(String code) {
         initTable();
         int prefix = Integer.parseInt(code.substring(0, 3));
-        int max = rangeStarts.size();
+        int max = ranges.size();
         for (int i = 0; i < max; i++) {
-            int[] range = rangeStarts.get(i);
+            int[] range = ranges.get(i);
             int start = range[0];
             if (prefix < start) {
                 return null;
             }
             int end = range.length == 1 ? start : range[1];
             if (prefix <= end) {
-                return rangeEnds.get(i);
+                return countries.get(i);
             }
         }
         return null;
