@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 功    能：我的页面处理类
  */
-public class AccountPresenter extends BaseAdHandler<AccountView> {
+public class AccountPresenter extends BasePresenter<AccountView> {
 
     private UserInfo userInfo;
 

@@ -8,13 +8,13 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseAdHandler<T extends BaseActivity> implements LifecycleControl {
+public abstract class BasePresenter<T extends BaseActivity> implements LifecycleControl {
 
     protected Context appContext;
     protected WeakReference<T> host;
     protected boolean destroyed;
 
-    public BaseAdHandler(Context pContext, T pHost) {
+    public BasePresenter(Context pContext, T pHost) {
         host = new WeakReference<>(pHost);
         appContext = pContext.getApplicationContext();
         if (shouldRegisterEventBus()) {
