@@ -11,10 +11,10 @@ public class BaoQuGameAdLoader implements AdRequestTask {
     private String slotId;
     private int position;
 
-    public BaoQuGameAdLoader(String appId, String slotId, int start) {
+    public BaoQuGameAdLoader(String appId, String slotId, int position) {
         this.appId = appId;
         this.slotId = slotId;
-        this.position = start;
+        this.position = position;
     }
 
     @Override
