@@ -110,8 +110,8 @@ public abstract class BiddingAdLoader extends AdLoader {
         if (winUrl!=null&& property==5) {
             if(biddingWon){
                 LogUtils.logd(StringDecoder.decrypt("") + sceneAdId, StringDecoder.decrypt("") + winUrl);
-                ((NetRequest) NetRequest.builder(SceneAdSdk.getApplication()).url(winUrl).success(s -> logWinReportSuccess(s)).fail(
-                        volleyError -> logWinReportError(volleyError)).build()).request();
+                NetRequest.builder(SceneAdSdk.getApplication()).url(winUrl).success(s -> logWinReportSuccess(s)).fail(
+                        volleyError -> logWinReportError(volleyError)).build().request();
             }
         }
     }
@@ -145,8 +145,8 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected void reportLoss() {
         if (lossUrl!=null&&property==5) {
             LogUtils.logd(StringDecoder.decrypt("") + sceneAdId, StringDecoder.decrypt("") + lossUrl);
-            ((NetRequest) NetRequest.builder(SceneAdSdk.getApplication()).url(lossUrl).success(s -> logLossReportSuccess(s)).fail(
-                    volleyError -> logLossReportError(volleyError)).build()).request();
+            NetRequest.builder(SceneAdSdk.getApplication()).url(lossUrl).success(s -> logLossReportSuccess(s)).fail(
+                    volleyError -> logLossReportError(volleyError)).build().request();
         }
     }
 
