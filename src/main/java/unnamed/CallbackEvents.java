@@ -8,7 +8,7 @@ public final class CallbackEvents {
     private CallbackEvents() {
     }
 
-    public static class Response2 {
+    public static class Response {
     }
 
     public static class Stream {

@@ -11,7 +11,7 @@ public class NetworkCallbacks {
     }
 
     public interface FinishedListener extends CallbackListener {
-        void onFinished(CallbackEvents.Response2 response, Object tag);
+        void onFinished(CallbackEvents.Response response, Object tag);
     }
 
     public interface InputStreamListener extends CallbackListener {
