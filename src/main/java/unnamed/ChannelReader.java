@@ -17,7 +17,7 @@ public class ChannelReader {
 
     private static String channel;
 
-    private static String cachedChannel;
+    private static String altChannel;
     private static final String channelKey = StringDecoder.decodeValue("");
     private static final String channelEntryKey = StringDecoder.decodeValue("");
 
@@ -62,26 +62,26 @@ public class ChannelReader {
     }
 
     public static String getAltChannel(Context context) {
-        if (!TextUtils.isEmpty(cachedChannel)) {
-            return cachedChannel;
+        if (!TextUtils.isEmpty(altChannel)) {
+            return altChannel;
         }
 
-        cachedChannel = ChannelValueReader.getValue(context, StringDecoder.decodeValue(""));
-        if (TextUtils.isEmpty(cachedChannel)) {
+        altChannel = ChannelValueReader.getValue(context, StringDecoder.decodeValue(""));
+        if (TextUtils.isEmpty(altChannel)) {
             if (altChannelEntryName == null) {
                 scanAltChannelEntry(context);
             }
             try {
                 String[] parts = altChannelEntryName.split(StringDecoder.decodeValue(""), 2);
                 if (parts.length >= 2) {
-                    cachedChannel = parts[1];
+                    altChannel = parts[1];
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                cachedChannel = StringDecoder.decodeValue("");
+                altChannel = StringDecoder.decodeValue("");
             }
         }
-        return cachedChannel;
+        return altChannel;
     }
 
     public static boolean isDefaultChannel(Context context) {
@@ -94,9 +94,9 @@ public class ChannelReader {
             }
             return result;
         } else {
-            String filedValue = ChannelValueReader.getValue(context, StringDecoder.decodeValue(""));
+            String metaDataValue = ChannelValueReader.getValue(context, StringDecoder.decodeValue(""));
             LogUtils2.log(StringDecoder.decodeValue(""), StringDecoder.decodeValue("") + channelState);
-            if (TextUtils.isEmpty(filedValue)) {
+            if (TextUtils.isEmpty(metaDataValue)) {
                 channelState = 0;
                 // 2. 尝试从zip获取渠道值
                 ZipFile zipFile = null;
@@ -129,7 +129,7 @@ public class ChannelReader {
                     }
                 }
             } else {
-                channelState = filedValue.equals(StringDecoder.decodeValue("")) ? 1 : 0;
+                channelState = metaDataValue.equals(StringDecoder.decodeValue("")) ? 1 : 0;
             }
         }
         if (channelState == 1) {
