@@ -28,10 +28,10 @@ public class ClipboardUtils {
      * 复制到粘贴板
      */
     public static void copyToClipboard(Context context, CharSequence label, CharSequence text) {
-        ClipboardManager ClipMan = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (ClipMan != null) {
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboardManager != null) {
             ClipData clip = ClipData.newPlainText(label, text);
-            ClipMan.setPrimaryClip(clip);
+            clipboardManager.setPrimaryClip(clip);
         }
     }
 }
