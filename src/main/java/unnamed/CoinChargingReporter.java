@@ -42,13 +42,13 @@ public class CoinChargingReporter {
     /**
      * 充电状态下通知
      *
-     * @param isChargeClick 是否连接电源
+     * @param powerConnected 是否连接电源
      * @param level         充电百分比
      */
-    public static void notifyChargingState(boolean isChargeClick, int level) {
+    public static void notifyChargingState(boolean powerConnected, int level) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("isConnectPower", isChargeClick);
+            jsonObject.put("isConnectPower", powerConnected);
             jsonObject.put("level", level);
             SceneAdSdk.notifyWebPageMessage("AppCharging", jsonObject.toString());
         } catch (JSONException e) {
@@ -83,9 +83,9 @@ public class CoinChargingReporter {
     /**
      * 启用时通知充电状态
      */
-    public static void onChargingChanged(boolean isChargeClick, int level) {
+    public static void onChargingChanged(boolean powerConnected, int level) {
         if (enabled) {
-            notifyChargingState(isChargeClick, level);
+            notifyChargingState(powerConnected, level);
         }
     }
 
