@@ -4,7 +4,7 @@ import com.obraren.tool.network.NetworkInitializer;
 import com.obraren.tool.network.response.IResponse;
 
 /**
- * Asks the server for the app's config (JSON text). The first commit names no path for it,
+ * Asks the server for the app's config (JSON text). No path is named for it,
  * so it goes to the server's bare address.
  */
 public final class ConfigRequester {
