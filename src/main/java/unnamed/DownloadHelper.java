@@ -72,10 +72,10 @@ public class DownloadHelper {
                 PushAutoTrackHelper.onBroadcastReceiver(this,context,intent);
                 if (intent.getAction().equals(StringDecoder.decodeValue(""))) {
                     // 通过Intent获取下载任务的id
-                    long dowloadId = intent.getLongExtra(StringDecoder.decodeValue(""), -1);
+                    long downloadId = intent.getLongExtra(StringDecoder.decodeValue(""), -1);
                     // 通过ID查询任务的信息
                     DownloadManager.Query query = new DownloadManager.Query();
-                    query.setFilterById(dowloadId);
+                    query.setFilterById(downloadId);
                     Cursor cursor = null;
                     String path = null;
                     try {
@@ -102,7 +102,7 @@ public class DownloadHelper {
                         DeviceUtils.deleteDownloadedFile(appContext, new File(path));
                     }
                     // 获取这个任务的名称
-                    String name = idToName.get(dowloadId);
+                    String name = idToName.get(downloadId);
                     pendingNames.remove(name);
                     releaseIfIdle();
                 }
