@@ -61,15 +61,15 @@ public class ExpandToast {
         toast.setGravity(Gravity.TOP, 0, 0);
         view = LayoutInflater.from(context.getApplicationContext())
                 .inflate(R.layout.expand_toast_layout, null);
-        titleView = (TextView) view.findViewById(R.id.title);
-        descView = (TextView) view.findViewById(R.id.desc);
+        titleView = view.findViewById(R.id.title);
+        descView = view.findViewById(R.id.desc);
         toast.setView(view);
 
 
         try {
-            Field _tnField = toast.getClass().getDeclaredField("mTN");
-            _tnField.setAccessible(true);
-            tnObject = (Object) _tnField.get(toast);
+            Field tnField = toast.getClass().getDeclaredField("mTN");
+            tnField.setAccessible(true);
+            tnObject = tnField.get(toast);
             showMethod = tnObject.getClass().getMethod("show");
             hideMethod = tnObject.getClass().getMethod("hide");
 
