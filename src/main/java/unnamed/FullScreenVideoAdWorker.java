@@ -23,8 +23,8 @@ public class FullScreenVideoAdWorker extends BasePangleAdWorker {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdWorker(Context context, AdSource adContainer, PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams params, String netRequestId) {
-        super(context, adContainer, positionItem, adListener, params, netRequestId);
+    public FullScreenVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams params, String netRequestId) {
+        super(context, adSource, positionItem, adListener, params, netRequestId);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class FullScreenVideoAdWorker extends BasePangleAdWorker {
         getAdNative().loadFullScreenVideoAd(getAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, toString() + StringDecoder.decodeValue("") + sceneAdId + StringDecoder.decodeValue("") + positionId + StringDecoder.decodeValue("")
-                        + i + StringDecoder.decodeValue("") + s);
+                        + code + StringDecoder.decodeValue("") + message);
                 loadNext();
-                loadFailStat(i + StringDecoder.decodeValue("") + s);
+                loadFailStat(code + StringDecoder.decodeValue("") + message);
             }
 
             @Override
