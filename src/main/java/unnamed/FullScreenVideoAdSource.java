@@ -25,8 +25,8 @@ public class FullScreenVideoAdSource extends BasePangleAdWorker {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
 
-    public FullScreenVideoAdSource(Context context, AdSource ad, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String adClickPosition) {
-        super(context, ad, positionConfig, adListener, adWorkerParams, adClickPosition);
+    public FullScreenVideoAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfig, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class FullScreenVideoAdSource extends BasePangleAdWorker {
     protected JSONObject getAdvertisersInformation() throws Throwable {
         Field field = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decodeValue(""));
         field.setAccessible(true);
-        Object VideoCacheData = field.get(fullScreenVideoAd);
-        return (org.json.JSONObject) VideoCacheData.getClass().getDeclaredMethod(StringDecoder.decodeValue("")).invoke(VideoCacheData);
+        Object videoData = field.get(fullScreenVideoAd);
+        return (org.json.JSONObject) videoData.getClass().getDeclaredMethod(StringDecoder.decodeValue("")).invoke(videoData);
     }
 
 
