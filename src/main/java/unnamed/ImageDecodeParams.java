@@ -19,7 +19,7 @@ public class ImageDecodeParams {
     private final ViewScaleType viewScaleType;
     private final BitmapFactory.Options decodeOptions;
     private final ImageDownloader downloader;
-    private final boolean syncLoading;
+    private final boolean considerExifParams;
     private final Object extraData;
 
     public ImageDecodeParams(String imageUri, String cacheKey, String viewKey, ImageSize targetImageSize, ViewScaleType viewScaleType, ImageDownloader downloader, DisplayImageOptions options) {
@@ -31,7 +31,7 @@ public class ImageDecodeParams {
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
         this.extraData = options.getExtraForDownloader();
-        this.syncLoading = options.isConsiderExifParams();
+        this.considerExifParams = options.isConsiderExifParams();
         this.decodeOptions = new BitmapFactory.Options();
         this.copyCommonOptions(options.getDecodingOptions(), this.decodeOptions);
     }
@@ -77,8 +77,8 @@ public class ImageDecodeParams {
         return this.imageUri;
     }
 
-    public boolean isSyncLoading() {
-        return this.syncLoading;
+    public boolean isConsiderExifParams() {
+        return this.considerExifParams;
     }
 
     public ImageSize getTargetSize() {
