@@ -94,20 +94,19 @@ public class GameTokenManager {
 
             @Override
             public void run() {
-                TokenGetBean mTokenGetBean = new TokenGetBean();
-                mTokenGetBean.setApp_id(ub8a.㴙().㝜());
-                mTokenGetBean.setToken(token);
+                TokenGetBean tokenGetBean = new TokenGetBean();
+                tokenGetBean.setApp_id(ub8a.㴙().㝜());
+                tokenGetBean.setToken(token);
                 List<String> channelIds = new ArrayList<>();
                 channelIds.add("cmcp");
-                mTokenGetBean.setChannel_id(channelIds);
+                tokenGetBean.setChannel_id(channelIds);
 
 
-                String requestJson = u423d.㝜(mTokenGetBean);
+                String requestJson = u423d.㝜(tokenGetBean);
                 String tokenUrl = GameTokenUrl.getTokenUrl();
                 try {
                     Log.d("gamesdk_token", "getTokenUrl: " + tokenUrl);
-                    String response;
-                    response = u402.Ꮅ(tokenUrl, null, requestJson);
+                    String response = u402.Ꮅ(tokenUrl, null, requestJson);
                     // 处理Token
                     ResponseBean responseBean = u423d.ஊ(new TypeToken<ResponseBean>() {
                     }, response);
@@ -116,9 +115,9 @@ public class GameTokenManager {
                         Map<String, GameTokenBean> data = responseBean.getData();
                         GameTokenBean gameTokenBean = data != null ? data.get("cmcp") : null;
                         if (gameTokenBean != null) {
-                            long expire_time = gameTokenBean.getExpire_time();
+                            long tokenExpireTime = gameTokenBean.getExpire_time();
                             Log.d("gamesdk_token", "saveGameTokenToLocal isTempGameToken: " + isTempGameToken
-                                    + " expire_time: " + expire_time);
+                                    + " expire_time: " + tokenExpireTime);
                             saveTokenToLocal(gameTokenBean);
                             lastRefreshTime = System.currentTimeMillis();
                             retryCount = 0;
