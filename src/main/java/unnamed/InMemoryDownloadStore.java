@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class InMemoryDownloadStore implements FileDownloadDatabase {
     final SparseArray<FileDownloadModel> models = new SparseArray<>();
-    final SparseArray<List<ConnectionModel>> tasks = new SparseArray<>();
+    final SparseArray<List<ConnectionModel>> connections = new SparseArray<>();
 
     @Override
     public void clear() {
@@ -62,7 +62,7 @@ public class InMemoryDownloadStore implements FileDownloadDatabase {
     }
 
 
-    class TaskCollection implements FileDownloadDatabase.Maintainer {
+    class EmptyMaintainer implements FileDownloadDatabase.Maintainer {
 
         @Override
         public void onRefreshedValidData(FileDownloadModel downloadModel) {
@@ -88,7 +88,7 @@ public class InMemoryDownloadStore implements FileDownloadDatabase {
 
     @Override
     public FileDownloadDatabase.Maintainer maintainer() {
-        return new TaskCollection();
+        return new EmptyMaintainer();
     }
 
     @Override
@@ -135,8 +135,8 @@ public class InMemoryDownloadStore implements FileDownloadDatabase {
 
     @Override
     public void removeConnections(int id) {
-        synchronized (tasks) {
-            tasks.remove(id);
+        synchronized (connections) {
+            connections.remove(id);
         }
     }
 
@@ -144,13 +144,13 @@ public class InMemoryDownloadStore implements FileDownloadDatabase {
     public List<ConnectionModel> findConnectionModel(int id) {
         final List<ConnectionModel> result = new ArrayList<>();
 
-        final List<ConnectionModel> tasksContainer;
-        synchronized (tasks) {
-            tasksContainer = tasks.get(id);
+        final List<ConnectionModel> connectionList;
+        synchronized (connections) {
+            connectionList = connections.get(id);
         }
 
-        if (tasksContainer != null) {
-            result.addAll(tasksContainer);
+        if (connectionList != null) {
+            result.addAll(connectionList);
         }
 
         return result;
@@ -159,11 +159,11 @@ public class InMemoryDownloadStore implements FileDownloadDatabase {
     @Override
     public void insertConnectionModel(ConnectionModel task) {
         final int id = task.getId();
-        synchronized (tasks) {
-            List<ConnectionModel> list = tasks.get(id);
+        synchronized (connections) {
+            List<ConnectionModel> list = connections.get(id);
             if (list == null) {
                 list = new ArrayList<>();
-                tasks.put(id, list);
+                connections.put(id, list);
             }
 
             list.add(task);
@@ -187,8 +187,8 @@ public class InMemoryDownloadStore implements FileDownloadDatabase {
 
     @Override
     public void updateConnectionModel(int id, int index, long progress) {
-        synchronized (tasks) {
-            final List<ConnectionModel> list = tasks.get(id);
+        synchronized (connections) {
+            final List<ConnectionModel> list = connections.get(id);
             if (list == null) return;
 
             for (ConnectionModel task : list) {
