@@ -40,9 +40,9 @@ public class IntentLauncher {
      * @param context 上下文对象
      */
     public static void openQqChat(Context context) {
-        Uri qtqUri = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + "100000001" + "&version=1");
-        Intent intentqq = new Intent(Intent.ACTION_VIEW, qtqUri);
-        if (!startIntent(context, intentqq)) {
+        Uri chatUri = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + "100000001" + "&version=1");
+        Intent chatIntent = new Intent(Intent.ACTION_VIEW, chatUri);
+        if (!startIntent(context, chatIntent)) {
             IntentLauncher.openMarket(context, "com.tencent.mobileqq");
         }
     }
