@@ -23,8 +23,8 @@ public class InterstitialAdSource extends BiddingAdLoader {
 
     private MBInterstitialHandler interstitialHandler;
 
-    public InterstitialAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String posId) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, posId);
+    public InterstitialAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
 

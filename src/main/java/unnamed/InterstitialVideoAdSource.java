@@ -25,12 +25,12 @@ public class InterstitialVideoAdSource extends BiddingAdLoader {
     private MBInterstitialVideoHandler interstitialHandler;
     private MBBidInterstitialVideoHandler bidInterstitialHandler;
 
-    public InterstitialVideoAdSource(Context context, AdSource ad
+    public InterstitialVideoAdSource(Context context, AdSource adSource
             , PositionConfigBean.PositionConfigItem positionConfig
             , IAdListener adListener
             , AdWorkerParams adWorkerParams
-            , String adClickPosition) {
-        super(context, ad, positionConfig, adListener, adWorkerParams, adClickPosition);
+            , String sceneAdId) {
+        super(context, adSource, positionConfig, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
