@@ -9,11 +9,11 @@ public abstract class AbstractRandomKeyDao<D extends AbstractDao<T, String>, T> 
 
     @Override
     protected String generateRandomKey() {
-        int length = ((RandomKeyBase) this).random.nextInt(30) + 1;
+        int length = random.nextInt(30) + 1;
         StringBuilder stringBuilder = new StringBuilder();
 
         for (int index = 0; index < length; ++index) {
-            stringBuilder.append((char) (((RandomKeyBase) this).random.nextInt(25) + 97));
+            stringBuilder.append((char) (random.nextInt(25) + 97));
         }
 
         return stringBuilder.toString();
