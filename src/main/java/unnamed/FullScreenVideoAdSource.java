@@ -72,14 +72,14 @@ public class FullScreenVideoAdSource extends BasePangleAdWorker {
     @Override
     protected void loadAfterInit() {
 
-        //step3:创建全屏视频广告请求参数AdSlot
+        //创建全屏视频广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(positionId)                 //广告位id
                 .setExpressViewAcceptedSize(500, 500)   //期望模板广告view的size
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL)  //期望视频的播放方向
                 .build();
-        //step4:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
