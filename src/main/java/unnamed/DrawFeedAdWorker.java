@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲短视频 draw视频模版
  */
-public class DrawFeedAdWorker extends BaseAdWorker3 {
+public class DrawFeedAdWorker extends BasePangleAdWorker {
 
     private TTDrawFeedAd drawFeedAd;
 
@@ -109,7 +109,6 @@ public class DrawFeedAdWorker extends BaseAdWorker3 {
         Field field = drawFeedAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decodeValue(""));
         field.setAccessible(true);
         Object value = field.get(drawFeedAd);
-        Object jsonObject = value.getClass().getDeclaredMethod(StringDecoder.decodeValue("")).invoke(value);
-        return (JSONObject) jsonObject;
+        return (JSONObject) value.getClass().getDeclaredMethod(StringDecoder.decodeValue("")).invoke(value);
     }
 }

@@ -61,15 +61,15 @@ public class ExpandToast {
         toast.setGravity(Gravity.TOP, 0, 0);
         view = LayoutInflater.from(context.getApplicationContext())
                 .inflate(R.layout.expand_toast_layout, null);
-        titleView = (TextView) view.findViewById(R.id.title);
-        descView = (TextView) view.findViewById(R.id.desc);
+        titleView = view.findViewById(R.id.title);
+        descView = view.findViewById(R.id.desc);
         toast.setView(view);
 
 
         try {
-            Field _tnField = toast.getClass().getDeclaredField("mTN");
-            _tnField.setAccessible(true);
-            tnObject = (Object) _tnField.get(toast);
+            Field tnField = toast.getClass().getDeclaredField("mTN");
+            tnField.setAccessible(true);
+            tnObject = tnField.get(toast);
             showMethod = tnObject.getClass().getMethod("show");
             hideMethod = tnObject.getClass().getMethod("hide");
 
@@ -99,14 +99,14 @@ public class ExpandToast {
     }
 
 
-    public void show2() {
+    public void show() {
         try {
 
             handler.removeMessages(MSG_DISMISS);
 
-            Field _nextViewField = tnObject.getClass().getDeclaredField("mNextView");
-            _nextViewField.setAccessible(true);
-            _nextViewField.set(tnObject, toast.getView());
+            Field nextViewField = tnObject.getClass().getDeclaredField("mNextView");
+            nextViewField.setAccessible(true);
+            nextViewField.set(tnObject, toast.getView());
             showMethod.invoke(tnObject);
 
             Message message = Message.obtain();

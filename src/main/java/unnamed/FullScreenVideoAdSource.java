@@ -21,12 +21,12 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdSource extends BaseAdWorker3 {
+public class FullScreenVideoAdSource extends BasePangleAdWorker {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
 
-    public FullScreenVideoAdSource(Context context, AdSource ad, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String adClickPosition) {
-        super(context, ad, positionConfig, adListener, adWorkerParams, adClickPosition);
+    public FullScreenVideoAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfig, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class FullScreenVideoAdSource extends BaseAdWorker3 {
     protected JSONObject getAdvertisersInformation() throws Throwable {
         Field field = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decodeValue(""));
         field.setAccessible(true);
-        Object VideoCacheData = field.get(fullScreenVideoAd);
-        return (org.json.JSONObject) VideoCacheData.getClass().getDeclaredMethod(StringDecoder.decodeValue("")).invoke(VideoCacheData);
+        Object videoData = field.get(fullScreenVideoAd);
+        return (org.json.JSONObject) videoData.getClass().getDeclaredMethod(StringDecoder.decodeValue("")).invoke(videoData);
     }
 
 
@@ -72,14 +72,14 @@ public class FullScreenVideoAdSource extends BaseAdWorker3 {
     @Override
     protected void loadAfterInit() {
 
-        //step3:创建全屏视频广告请求参数AdSlot
+        //创建全屏视频广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(positionId)                 //广告位id
                 .setExpressViewAcceptedSize(500, 500)   //期望模板广告view的size
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL)  //期望视频的播放方向
                 .build();
-        //step4:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -19,12 +19,12 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdWorker extends BaseAdWorker3 {
+public class FullScreenVideoAdWorker extends BasePangleAdWorker {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdWorker(Context context, AdSource adContainer, PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams params, String netRequestId) {
-        super(context, adContainer, positionItem, adListener, params, netRequestId);
+    public FullScreenVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams params, String netRequestId) {
+        super(context, adSource, positionItem, adListener, params, netRequestId);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class FullScreenVideoAdWorker extends BaseAdWorker3 {
         getAdNative().loadFullScreenVideoAd(getAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, toString() + StringDecoder.decodeValue("") + sceneAdId + StringDecoder.decodeValue("") + positionId + StringDecoder.decodeValue("")
-                        + i + StringDecoder.decodeValue("") + s);
+                        + code + StringDecoder.decodeValue("") + message);
                 loadNext();
-                loadFailStat(i + StringDecoder.decodeValue("") + s);
+                loadFailStat(code + StringDecoder.decodeValue("") + message);
             }
 
             @Override
@@ -120,8 +120,7 @@ public class FullScreenVideoAdWorker extends BaseAdWorker3 {
         declaredField.setAccessible(true);
         Object o = declaredField.get(fullScreenVideoAd);
         Method method = o.getClass().getDeclaredMethod(StringDecoder.decodeValue(""));
-        JSONObject json = (JSONObject) method.invoke(o);
-        return json;
+        return (JSONObject) method.invoke(o);
 
     }
 
