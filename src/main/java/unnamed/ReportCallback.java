@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives the log lines of {@link Logger2}.
+ * Receives the log lines of {@link Logger}.
  */
 public interface ReportCallback {
 

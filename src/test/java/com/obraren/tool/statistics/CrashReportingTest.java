@@ -28,9 +28,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
-/** E4: crash recording (debug builds) and the Logger2 crash handler. */
+/** E4: crash recording (debug builds) and the Logger crash handler. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportingTest {
 
@@ -82,7 +82,7 @@ public class CrashReportingTest {
     public void loggerSinkGetsTracesAndItsHandlerKeepsTheCrash() {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
         List<String> lines = new ArrayList<>();
-        Logger2 logger = Logger2.forTag("stats").withSink((tag, priority, category, error, message) ->
+        Logger logger = Logger.forTag("stats").withSink((tag, priority, category, error, message) ->
                 lines.add(tag + priority + message));
         RuntimeException failure = new RuntimeException("logged failure");
         logger.errorTrace(failure);

@@ -13,10 +13,10 @@ import java.util.HashMap;
  * 描述：
  * 日志框架
  */
-public abstract class Logger2 {
+public abstract class Logger {
 
 
-    private static HashMap<String, Logger2> loggers = new HashMap<>();
+    private static HashMap<String, Logger> loggers = new HashMap<>();
 
     static {
         CrashHandler.install();
@@ -31,11 +31,11 @@ public abstract class Logger2 {
     }
 
     public static <Collector extends ReportCallback> Collector setGlobalSink(Collector globalSink) {
-        Logger2.globalSink = globalSink;
+        Logger.globalSink = globalSink;
         return globalSink;
     }
 
-    protected static Logger2 forTagWithFlag(String tag, boolean force) {
+    protected static Logger forTagWithFlag(String tag, boolean force) {
         return forTag(tag);
     }
 
@@ -56,28 +56,28 @@ public abstract class Logger2 {
     }
 
     public static void disable() {
-        Logger2.disabled = true;
+        Logger.disabled = true;
     }
 
     public static void attachSink(String tag, ReportCallback sink) {
-        Logger2.forTag(tag).withSink(sink);
+        Logger.forTag(tag).withSink(sink);
     }
 
-    public static Logger2 forTag(final String tag) {
-        Logger2 logger2;
+    public static Logger forTag(final String tag) {
+        Logger logger;
         synchronized (loggers) {
-            logger2 = loggers.get(tag);
-            if (logger2 == null) {
-                logger2 = new Logger2() {
+            logger = loggers.get(tag);
+            if (logger == null) {
+                logger = new Logger() {
                     @Override
                     protected String getTag() {
                         return tag;
                     }
                 };
-                loggers.put(tag, logger2);
+                loggers.put(tag, logger);
             }
         }
-        return logger2;
+        return logger;
     }
 
 
@@ -264,7 +264,7 @@ public abstract class Logger2 {
         return res;
     }
 
-    public Logger2 withSink(ReportCallback sink) {
+    public Logger withSink(ReportCallback sink) {
         this.sink = sink;
         return this;
     }
