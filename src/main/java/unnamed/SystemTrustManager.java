@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustAllCertificates implements X509TrustManager {
+public final class SystemTrustManager implements X509TrustManager {
     // Certificate checks are handed to the platform's default trust manager
     private final X509TrustManager systemTrustManager = loadSystemTrustManager();
 
