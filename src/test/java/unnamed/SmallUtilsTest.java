@@ -43,14 +43,14 @@ public class SmallUtilsTest {
         assertEquals(0, m.get(0, 1), 1e-9);
     }
 
-    /** ViewUtils2 falls back on BasePopup's top activity; BasePopup starts from its manifest provider, which a
+    /** PopupUtils falls back on BasePopup's top activity; BasePopup starts from its manifest provider, which a
      * device creates at start and Robolectric only on first use (so the test touches it). */
     @Test
     public void anAppContextUnwrapsToTheTopActivity() {
         RuntimeEnvironment.getApplication().getContentResolver()
                 .getType(android.net.Uri.parse("content://com.github.razerdp.com.quavafen.stepaward.BasePopupInitializer"));
         android.app.Activity top = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        assertEquals(top, ViewUtils2.unwrapActivity(RuntimeEnvironment.getApplication(), 3));
+        assertEquals(top, PopupUtils.unwrapActivity(RuntimeEnvironment.getApplication(), 3));
     }
 
     @Test

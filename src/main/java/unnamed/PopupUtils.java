@@ -13,7 +13,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupSDK;
 
-public class ViewUtils2 {
+public class PopupUtils {
 
     public static int clampInt(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));
