@@ -89,16 +89,16 @@ public class DeviceHelpersTest {
     public void permissionAskedOnceADayAndItsResultReported() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> results = new ArrayList<>();
-        PermissionHelper2.PermissionCallback callback = (permission, granted) -> results.add(permission + granted);
+        RuntimePermissionHelper.PermissionCallback callback = (permission, granted) -> results.add(permission + granted);
 
-        assertTrue(PermissionHelper2.hasPendingPermission(activity));
-        PermissionHelper2.onRequestPermissionsResult(activity, 99, new String[]{""},
+        assertTrue(RuntimePermissionHelper.hasPendingPermission(activity));
+        RuntimePermissionHelper.onRequestPermissionsResult(activity, 99, new String[]{""},
                 new int[]{PackageManager.PERMISSION_DENIED}, callback);
         assertTrue(results.isEmpty());
 
-        PermissionHelper2.onRequestPermissionsResult(activity, PermissionHelper2.REQUEST_CODE, new String[]{""},
+        RuntimePermissionHelper.onRequestPermissionsResult(activity, RuntimePermissionHelper.REQUEST_CODE, new String[]{""},
                 new int[]{PackageManager.PERMISSION_DENIED}, callback);
         assertEquals("false", results.get(0));
-        assertFalse(PermissionHelper2.hasPendingPermission(activity));
+        assertFalse(RuntimePermissionHelper.hasPendingPermission(activity));
     }
 }

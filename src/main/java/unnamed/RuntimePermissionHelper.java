@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class PermissionHelper2 {
+public class RuntimePermissionHelper {
 
     public static final int REQUEST_CODE = 1;
     private static final long ONE_DAY_MILLIS = 86400000L;
