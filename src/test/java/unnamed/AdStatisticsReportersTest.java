@@ -53,11 +53,11 @@ public class AdStatisticsReportersTest {
     @Test
     public void sensorsEventsAndTheLaunchCount() throws Exception {
         SensorsDataHelper.initSdk(app, true, false);
-        StatisticsReporter2.trackSensorsEvent("mine", "withdraw_btn");
+        SensorsStatisticsReporter.trackSensorsEvent("mine", "withdraw_btn");
         assertEquals("withdraw_btn", lastSensorsProperties().getString(""));
 
         AppConfig2.channel = "ch7";
-        StatisticsReporter2.trackLaunchCount();
+        SensorsStatisticsReporter.trackLaunchCount();
         assertEquals("ch7", lastSensorsProperties().getString(""));
     }
 

@@ -10,7 +10,7 @@ import com.obraren.tool.utils.PreferenceUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StatisticsReporter2 {
+public class SensorsStatisticsReporter {
 
     private static long startTime;
 
