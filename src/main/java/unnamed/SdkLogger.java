@@ -3,7 +3,7 @@ package unnamed;
 import com.bytedance.applog.AppLog;
 
 /**
- * The statistics SDK's event log: started with the app context and channel that StatisticsReporter3.init keeps.
+ * The statistics SDK's event log: started with the app context and channel that AppLogStatisticsReporter.init keeps.
  */
 public final class SdkLogger {
 

@@ -63,8 +63,8 @@ public class AdStatisticsReportersTest {
 
     @Test
     public void statSourceReachesAppLogWithTheChannel() throws Exception {
-        StatisticsReporter3.init(app, "ch9");
-        StatisticsReporter3.reportEvent(() -> {
+        AppLogStatisticsReporter.init(app, "ch9");
+        AppLogStatisticsReporter.reportEvent(() -> {
             try {
                 return new JSONObject().put("ecpm", 12);
             } catch (Exception e) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class StatisticsReporter3 {
+public class AppLogStatisticsReporter {
 
     public static void init(Context pContext, String pChannel) {
         AppConfig2.channel = "" + pChannel;
@@ -18,7 +18,7 @@ public class StatisticsReporter3 {
     }
 
     public static void reportEvent(StatSource source) {
-        StatisticsReporter3.reportStat(StatEvent.from(source));
+        AppLogStatisticsReporter.reportStat(StatEvent.from(source));
     }
 
 }
