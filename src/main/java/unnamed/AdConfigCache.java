@@ -63,7 +63,7 @@ public class AdConfigCache {
             CacheErrorBean statisticsBean = new CacheErrorBean();
             statisticsBean.content = json;
             statisticsBean.message = StringDecoder.decodeValue("");
-            StatisticsReporter4.reportBeanJson(statisticsBean);
+            AdStatisticsReporter.reportBeanJson(statisticsBean);
         }
 
 
@@ -99,7 +99,7 @@ public class AdConfigCache {
             statisticsBean.key = codeId;
             statisticsBean.content = json;
             statisticsBean.message = StringDecoder.decodeValue("");
-            StatisticsReporter4.reportBeanJson(statisticsBean);
+            AdStatisticsReporter.reportBeanJson(statisticsBean);
         }
         if (positionConfigBean != null) {
             positionConfigBean.setCache(true);
@@ -129,7 +129,7 @@ public class AdConfigCache {
             CacheErrorBean statisticsBean = new CacheErrorBean();
             statisticsBean.content = json;
             statisticsBean.message = StringDecoder.decodeValue("");
-            StatisticsReporter4.reportBeanJson(statisticsBean);
+            AdStatisticsReporter.reportBeanJson(statisticsBean);
         }
 
         if (typeShowCountsReal == null) {
@@ -179,7 +179,7 @@ public class AdConfigCache {
             CacheErrorBean statisticsBean = new CacheErrorBean();
             statisticsBean.content = json;
             statisticsBean.message = StringDecoder.decodeValue("");
-            StatisticsReporter4.reportBeanJson(statisticsBean);
+            AdStatisticsReporter.reportBeanJson(statisticsBean);
         }
 
         if (positionShowCounts == null) {
@@ -216,7 +216,7 @@ public class AdConfigCache {
             CacheErrorBean statisticsBean = new CacheErrorBean();
             statisticsBean.content = json;
             statisticsBean.message = StringDecoder.decodeValue("");
-            StatisticsReporter4.reportBeanJson(statisticsBean);
+            AdStatisticsReporter.reportBeanJson(statisticsBean);
         }
 
         if (sourceShowCounts == null) {
@@ -246,7 +246,7 @@ public class AdConfigCache {
             CacheErrorBean statisticsBean = new CacheErrorBean();
             statisticsBean.content = json;
             statisticsBean.message = StringDecoder.decodeValue("");
-            StatisticsReporter4.reportBeanJson(statisticsBean);
+            AdStatisticsReporter.reportBeanJson(statisticsBean);
         }
 
         return highEcpmConfig;
@@ -288,7 +288,7 @@ public class AdConfigCache {
             CacheErrorBean statisticsBean = new CacheErrorBean();
             statisticsBean.content = json;
             statisticsBean.message = StringDecoder.decodeValue("");
-            StatisticsReporter4.reportBeanJson(statisticsBean);
+            AdStatisticsReporter.reportBeanJson(statisticsBean);
         }
         return adConfigBean;
 
@@ -348,7 +348,7 @@ public class AdConfigCache {
             CacheErrorBean statisticsBean = new CacheErrorBean();
             statisticsBean.content = json;
             statisticsBean.message = StringDecoder.decodeValue("");
-            StatisticsReporter4.reportBeanJson(statisticsBean);
+            AdStatisticsReporter.reportBeanJson(statisticsBean);
         }
         return serviceConfig;
     }

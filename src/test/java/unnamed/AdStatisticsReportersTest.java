@@ -81,7 +81,7 @@ public class AdStatisticsReportersTest {
     @Test
     public void adEventsAndConfigErrorBeansAreStoredAndAlsoGoToSensors() throws Exception {
         SensorsDataHelper.initSdk(app, true, false);
-        StatisticsReporter4.reportEvent("ad_cache_hit", new JSONObject().put("slot", "a-17"));
+        AdStatisticsReporter.reportEvent("ad_cache_hit", new JSONObject().put("slot", "a-17"));
         JSONObject data = new JSONObject(waitForStat("ad_cache_hit", "a-17").data);
         assertEquals("a-17", data.getString("slot"));
 
@@ -89,7 +89,7 @@ public class AdStatisticsReportersTest {
         CacheErrorBean bean = new CacheErrorBean();
         bean.key = "cfg-9";
         bean.content = "{broken";
-        StatisticsReporter4.reportBeanJson(bean);
+        AdStatisticsReporter.reportBeanJson(bean);
         assertEquals("{broken", new JSONObject(waitForStat("", "cfg-9").data).getString("content"));
         assertEquals(sensors + 1, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
     }

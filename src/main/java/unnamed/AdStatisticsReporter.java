@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 广告统计上报
  */
-public class StatisticsReporter4 {
+public class AdStatisticsReporter {
 
 
     // 用于打印日志
@@ -62,17 +62,17 @@ public class StatisticsReporter4 {
         errorMessages.put(200, "");
     }
 
-    private StatisticsReporter4() {
+    private AdStatisticsReporter() {
         commonParams = buildCommonParams();
     }
 
-    private static StatisticsReporter4 getInstance() {
+    private static AdStatisticsReporter getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
     private static class SingletonHolder {
-        private static final StatisticsReporter4 INSTANCE =
-                new StatisticsReporter4();
+        private static final AdStatisticsReporter INSTANCE =
+                new AdStatisticsReporter();
     }
 
     public static String getSdkVersion() {
