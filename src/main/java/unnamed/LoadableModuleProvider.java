@@ -2,7 +2,7 @@ package unnamed;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-public interface ModuleProvider2 extends IProvider {
+public interface LoadableModuleProvider extends IProvider {
 
     void load();
 
