@@ -156,7 +156,7 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.makeToast(appContext, name + StringDecoder.decodeValue(""), Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeToast(appContext, name + StringDecoder.decodeValue(""), Toast.LENGTH_SHORT).show();
                 }
             });
         }

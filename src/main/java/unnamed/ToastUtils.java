@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-/** A short toast (the same toast as ToastUtils2). */
+/** A short toast (the same toast as ToastHelper). */
 public final class ToastUtils {
 
     private ToastUtils() {
     }
 
     public static void showToast(Context context, String text) {
-        ToastUtils2.showShortToast(context, text);
+        ToastHelper.showShortToast(context, text);
     }
 }

@@ -40,7 +40,7 @@ import unnamed.AccountPresenter;
 import unnamed.CountdownTextRenderer;
 import unnamed.ExpandToast;
 import unnamed.MedalDialog;
-import unnamed.ToastUtils2;
+import unnamed.ToastHelper;
 import unnamed.WeChatAccountManager;
 
 /** B14 medal dialog, toasts, countdown and ticker; B15 account presenter and WeChat account. */
@@ -93,7 +93,7 @@ public class SmallUiTest {
         assertEquals("Steps done", ShadowToast.getTextOfLatestToast());
         ExpandToast.getInstance(activity).show2();
         assertEquals(2, ShadowToast.shownToastCount());
-        ToastUtils2.showShortToast(activity, "hello");
+        ToastHelper.showShortToast(activity, "hello");
         ShadowLooper.idleMainLooper();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
 

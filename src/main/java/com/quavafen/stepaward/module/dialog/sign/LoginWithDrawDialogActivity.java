@@ -41,7 +41,7 @@ import java.util.Map;
 
 import unnamed.AnalyticsEvents;
 import unnamed.LoginCallback;
-import unnamed.ToastUtils2;
+import unnamed.ToastHelper;
 
 @Route(path = "/main/Dialog/LoginWithDrawDialogActivity")
 public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginWithdrawBinding>
@@ -142,7 +142,7 @@ public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginW
     private void autoLoginWeChat() {
         if (!UMShareAPI.get(this)
                 .isInstall(this, SHARE_MEDIA.WEIXIN)) {
-            ToastUtils2.makeToast(this, getString(R.string.toast_platform_not_install),
+            ToastHelper.makeToast(this, getString(R.string.toast_platform_not_install),
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -164,7 +164,7 @@ public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginW
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                ToastUtils2.makeToast(LoginWithDrawDialogActivity.this,
+                ToastHelper.makeToast(LoginWithDrawDialogActivity.this,
                         getString(R.string.toast_wechat_authorization_fail),
                         Toast.LENGTH_SHORT).show();
             }
@@ -177,7 +177,7 @@ public class LoginWithDrawDialogActivity extends AbstractActivity<ActivityLoginW
 
     @Override
     public void loginFail(String msg) {
-        ToastUtils2.makeToast(this, StringDecoder.decodeValue(""), Toast.LENGTH_SHORT).show();
+        ToastHelper.makeToast(this, StringDecoder.decodeValue(""), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.obraren.tool.utils.LogUtils2;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AnalyticsEvents;
-import unnamed.ToastUtils2;
+import unnamed.ToastHelper;
 
 @Route(path = "/main/Dialog/SignInHighLevelActivity")
 public class SignInHighLevelActivity extends AbstractActivity<ActivitySignInHighLevelBinding>
@@ -100,7 +100,7 @@ public class SignInHighLevelActivity extends AbstractActivity<ActivitySignInHigh
             if (mIsLoaded) {
                 mAdWorker.show(this);
             } else {
-                ToastUtils2.makeToast(this, getString(R.string.red_packet_tip),
+                ToastHelper.makeToast(this, getString(R.string.red_packet_tip),
                         Toast.LENGTH_SHORT).show();
             }
 
@@ -125,7 +125,7 @@ public class SignInHighLevelActivity extends AbstractActivity<ActivitySignInHigh
 
             @Override
             public void onAdFailed(String message) {
-                ToastUtils2.makeToast(SignInHighLevelActivity.this,
+                ToastHelper.makeToast(SignInHighLevelActivity.this,
                         getString(R.string.red_packet_tip),
                         Toast.LENGTH_SHORT).show();
             }
@@ -153,7 +153,7 @@ public class SignInHighLevelActivity extends AbstractActivity<ActivitySignInHigh
         new RedPacketRequester(this).requestSignInReward(1, new NetCallback<SignInResultBean>() {
             @Override
             public void onFail(String msg) {
-                ToastUtils2.makeToast(SignInHighLevelActivity.this, msg, Toast.LENGTH_SHORT).show();
+                ToastHelper.makeToast(SignInHighLevelActivity.this, msg, Toast.LENGTH_SHORT).show();
 
                 SignInHighLevelActivity.this.finish();
             }

@@ -34,7 +34,7 @@ import com.obraren.tool.utils.LogUtils2;
 
 import unnamed.TimeStampApi;
 import unnamed.AnalyticsEvents;
-import unnamed.ToastUtils2;
+import unnamed.ToastHelper;
 
 @Route(path = "/main/Dialog/WithDrawRedPacketDialog")
 public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedPacketBinding> implements View.OnClickListener {
@@ -66,7 +66,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        ToastUtils2.makeToast(WithDrawRedPacketDialog.this, msg, 0).show();
+                        ToastHelper.makeToast(WithDrawRedPacketDialog.this, msg, 0).show();
                     }
                 });
     }
@@ -76,7 +76,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
             @Override
             public void onFailure(String code, String message) {
                 LogUtils2.logError(message);
-                ToastUtils2.makeToast(WithDrawRedPacketDialog.this, message, 0).show();
+                ToastHelper.makeToast(WithDrawRedPacketDialog.this, message, 0).show();
             }
 
             @Override
@@ -113,7 +113,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
             @Override
             public void onAdFailed(String errMsg) {
-                ToastUtils2.makeToast(WithDrawRedPacketDialog.this, getString(R.string.red_packet_tip), 0).show();
+                ToastHelper.makeToast(WithDrawRedPacketDialog.this, getString(R.string.red_packet_tip), 0).show();
             }
 
             @Override
@@ -138,7 +138,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
         if (mIsLoaded) {
             mAdWorker.show(this);
         } else {
-            ToastUtils2.makeToast(this, getString(R.string.red_packet_tip), 0).show();
+            ToastHelper.makeToast(this, getString(R.string.red_packet_tip), 0).show();
         }
     }
 

@@ -9,7 +9,7 @@ import com.obraren.tool.network.response.IResponse;
 import com.quavafen.stepaward.R;
 import com.xmbranch.app.StringDecoder;
 
-import unnamed.ToastUtils2;
+import unnamed.ToastHelper;
 
 /** Claims a step reward on the server once its video has been watched, and tells the user the result. */
 public class RewardManager {
@@ -31,13 +31,13 @@ public class RewardManager {
                 .execute(new IResponse<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        ToastUtils2.makeToast(activity, activity.getString(R.string.routes_coin, rewardCoins),
+                        ToastHelper.makeToast(activity, activity.getString(R.string.routes_coin, rewardCoins),
                                 Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        ToastUtils2.makeToast(activity, msg, Toast.LENGTH_SHORT).show();
+                        ToastHelper.makeToast(activity, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -6,26 +6,26 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-public class ToastUtils2 {
+public class ToastHelper {
     private static Toast toast = null;
 
     public static void showToast(final Context context, final String text, final boolean isShowMore) {
         MainThreadRunner.runOnUiThread((new Runnable() {
             public void run() {
-                if (ToastUtils2.toast == null) {
-                    synchronized(ToastUtils2.class) {
-                        if (ToastUtils2.toast == null) {
-                            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), "", isShowMore ? 1 : 0);
+                if (ToastHelper.toast == null) {
+                    synchronized(ToastHelper.class) {
+                        if (ToastHelper.toast == null) {
+                            ToastHelper.toast = Toast.makeText(context.getApplicationContext(), "", isShowMore ? 1 : 0);
                             if (Build.VERSION.SDK_INT == 25) {
-                                ToastWorkaround.fix(ToastUtils2.toast);
+                                ToastWorkaround.fix(ToastHelper.toast);
                             }
                         }
                     }
                 }
 
-                ToastUtils2.toast.setDuration(isShowMore ? 1 : 0);
-                ToastUtils2.toast.setText(text);
-                ToastUtils2.toast.show();
+                ToastHelper.toast.setDuration(isShowMore ? 1 : 0);
+                ToastHelper.toast.setText(text);
+                ToastHelper.toast.show();
             }
         }), false);
     }
@@ -33,19 +33,19 @@ public class ToastUtils2 {
     public static void showShortToast(final Context context, final String text) {
         MainThreadRunner.runOnUiThread((new Runnable() {
             public void run() {
-                if (ToastUtils2.toast == null) {
-                    synchronized(ToastUtils2.class) {
-                        if (ToastUtils2.toast == null) {
-                            ToastUtils2.toast = Toast.makeText(context.getApplicationContext(), "", 1);
+                if (ToastHelper.toast == null) {
+                    synchronized(ToastHelper.class) {
+                        if (ToastHelper.toast == null) {
+                            ToastHelper.toast = Toast.makeText(context.getApplicationContext(), "", 1);
                             if (Build.VERSION.SDK_INT == 25) {
-                                ToastWorkaround.fix(ToastUtils2.toast);
+                                ToastWorkaround.fix(ToastHelper.toast);
                             }
                         }
                     }
                 }
 
-                ToastUtils2.toast.setText(text);
-                ToastUtils2.toast.show();
+                ToastHelper.toast.setText(text);
+                ToastHelper.toast.show();
             }
         }), false);
     }
