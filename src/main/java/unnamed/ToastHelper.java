@@ -15,15 +15,15 @@ public class ToastHelper {
                 if (ToastHelper.toast == null) {
                     synchronized(ToastHelper.class) {
                         if (ToastHelper.toast == null) {
-                            ToastHelper.toast = Toast.makeText(context.getApplicationContext(), "", isShowMore ? 1 : 0);
-                            if (Build.VERSION.SDK_INT == 25) {
+                            ToastHelper.toast = Toast.makeText(context.getApplicationContext(), "", isShowMore ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastWorkaround.fix(ToastHelper.toast);
                             }
                         }
                     }
                 }
 
-                ToastHelper.toast.setDuration(isShowMore ? 1 : 0);
+                ToastHelper.toast.setDuration(isShowMore ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 ToastHelper.toast.setText(text);
                 ToastHelper.toast.show();
             }
@@ -36,8 +36,8 @@ public class ToastHelper {
                 if (ToastHelper.toast == null) {
                     synchronized(ToastHelper.class) {
                         if (ToastHelper.toast == null) {
-                            ToastHelper.toast = Toast.makeText(context.getApplicationContext(), "", 1);
-                            if (Build.VERSION.SDK_INT == 25) {
+                            ToastHelper.toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastWorkaround.fix(ToastHelper.toast);
                             }
                         }
@@ -57,7 +57,7 @@ public class ToastHelper {
 
     public static Toast makeToast(Context context, CharSequence msg, int duration) {
         Toast toast = Toast.makeText(context, msg, duration);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastWorkaround.fix(toast);
         }
 
