@@ -65,7 +65,7 @@ final class BroadcastTriggerWorker extends TriggerTask {
             if (intent != null && intent.getAction() != null) {
                 String action = intent.getAction();
                 if (StringDecoder.decodeValue("").equals(action)) {
-                    owner.start();
+                    owner.trigger();
                 }
             }
         }

@@ -12,9 +12,9 @@ final class CoreModule extends TriggerTask {
     }
 
     @Override
-    public void start2() {
-        super.start2();
-        start();
+    public void start() {
+        super.start();
+        trigger();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class ImageModule extends TriggerTask {
     private final ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
-            start();
+            trigger();
         }
     };
 

@@ -5,9 +5,9 @@ import android.content.Context;
 public interface Lifecycle {
    void attach(Context context);
 
-   void start2();
+   void start();
 
-   void stop2();
+   void stop();
 
    void release();
 }

@@ -27,16 +27,16 @@ public class ModuleManager implements Lifecycle {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         for (Lifecycle cycle : modules) {
-            cycle.start2();
+            cycle.start();
         }
     }
 
     @Override
-    public void stop2() {
+    public void stop() {
         for (Lifecycle cycle : modules) {
-            cycle.stop2();
+            cycle.stop();
         }
     }
 

@@ -17,7 +17,7 @@ final class NetworkTrigger extends TriggerTask {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            start();
+            trigger();
         }
     };
 

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.tool.bucket.AppBootstrap;
 
 /**
- * 一个触发条件：在 start2 与 stop2 之间，条件发生且设备状态合适时通知 Toggleable
+ * 一个触发条件：在 start 与 stop 之间，条件发生且设备状态合适时通知 Toggleable
  */
 abstract class TriggerTask implements Lifecycle {
 
@@ -26,12 +26,12 @@ abstract class TriggerTask implements Lifecycle {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         running = true;
     }
 
     @Override
-    public void stop2() {
+    public void stop() {
         running = false;
     }
 
@@ -43,7 +43,7 @@ abstract class TriggerTask implements Lifecycle {
     /**
      * 触发条件发生
      */
-    public void start() {
+    public void trigger() {
         if (!running) {
             return;
         }

@@ -151,10 +151,10 @@ public class ToolLayerTest {
         ModuleManager modules = new ModuleManager(fired::add);
         modules.attach(AppBootstrap.getApplication());
         ForegroundUtils.setForeground(true);
-        modules.start2();
+        modules.start();
         AppBootstrap.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        modules.stop2();
+        modules.stop();
         AppBootstrap.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         modules.release();
