@@ -57,7 +57,7 @@ public class DeviceHelpersTest {
         EditText field = new EditText(activity);
         activity.setContentView(field);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        KeyboardUtils.showSoftInput2(activity, field);
+        KeyboardUtils.showSoftInput(activity, field);
         assertTrue(shadowOf(imm).isSoftInputVisible());
         KeyboardUtils.hideSoftInput(activity);
         assertFalse(shadowOf(imm).isSoftInputVisible());
