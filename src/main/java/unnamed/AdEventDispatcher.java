@@ -68,7 +68,7 @@ public class AdEventDispatcher {
 
     public static void dispatchStart(String requestId) {
         if (controllers.get(requestId) != null) {
-            controllers.get(requestId).setRequestTime2();
+            controllers.get(requestId).setRequestTime();
         }
     }
 
@@ -105,7 +105,7 @@ public class AdEventDispatcher {
 
     public static void dispatchFail(String requestId) {
         if (controllers.get(requestId) != null) {
-            controllers.get(requestId).setRequestTime2();
+            controllers.get(requestId).setRequestTime();
         }
     }
 

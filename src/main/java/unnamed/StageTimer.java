@@ -21,7 +21,7 @@ public class StageTimer {
  private long adEndTime;
  private long lastPageTime;
  private long showTime;
- private long reservedTime;
+ private long loadTime;
 
  public long getSessionId() {
   return this.sessionId;
@@ -31,8 +31,8 @@ public class StageTimer {
   return this.lastPageTime;
  }
 
- public void setSessionId(long sessionId2) {
-  this.sessionId = sessionId2;
+ public void setSessionId(long sessionId) {
+  this.sessionId = sessionId;
  }
 
  public void setLastPageTime() {
@@ -136,9 +136,9 @@ public class StageTimer {
  }
 
  public void setLoadTime() {
-  this.reservedTime = SystemClock.elapsedRealtime();
+  this.loadTime = SystemClock.elapsedRealtime();
  }
- public void setRequestTime2() {
+ public void setRequestTime() {
   this.requestTime = SystemClock.elapsedRealtime();
  }
 
