@@ -99,7 +99,7 @@ public abstract class BasePluginTask implements PluginHost {
     boolean isFileValid() {
         File file = new File(filePath);
         if (file.exists() && file.canRead()) {
-            String fileMd5 = PluginDownloader.calculateMd5(file);
+            String fileMd5 = Md5Utils.calculateMd5(file);
             return getMd5().equalsIgnoreCase(fileMd5);
         }
         return false;

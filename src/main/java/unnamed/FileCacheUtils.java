@@ -31,7 +31,7 @@ public final class FileCacheUtils {
     }
 
     public static File getCacheFile(String key) {
-        String name = PluginDownloader.calculateMd5Of(key);
+        String name = Md5Utils.calculateMd5Of(key);
         return new File(dir(), name);
     }
 

@@ -85,7 +85,7 @@ public class DownloadsTest {
     public void pluginIsDownloadedAndCheckedOrFailsAfterItsRetries() throws Exception {
         File source = new File(context.getCacheDir(), "source.bin");
         Files.write(source.toPath(), "plugin body".getBytes(StandardCharsets.UTF_8));
-        String md5 = PluginDownloader.calculateMd5(source);
+        String md5 = Md5Utils.calculateMd5(source);
         File target = new File(context.getDir("plugin", Context.MODE_PRIVATE), "game.apk");
         assertEquals("p1 " + target.getPath(), download(source.toURI().toString(), md5.toUpperCase()));
         assertEquals("plugin body", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));

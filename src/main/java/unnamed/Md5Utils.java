@@ -8,9 +8,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** Checks downloaded plugin files. */
-public final class PluginDownloader {
+public final class Md5Utils {
 
-    private PluginDownloader() {
+    private Md5Utils() {
     }
 
     /** @return the file's MD5 in lower-case hex, or null when it can't be read */
