@@ -12,12 +12,12 @@ final class CompositeOneDDecoder {
 
     private static final int[] START_PATTERN = {1, 1, 2};
 
-    private final PrimaryOneDReader primaryReader;
+    private final UpcEanExtension5Reader primaryReader;
     private final FallbackOneDReader fallbackReader;
 
     CompositeOneDDecoder() {
         this.fallbackReader = new FallbackOneDReader();
-        this.primaryReader = new PrimaryOneDReader();
+        this.primaryReader = new UpcEanExtension5Reader();
     }
 
     /**

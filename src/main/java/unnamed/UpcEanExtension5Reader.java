@@ -10,7 +10,7 @@ import com.google.zxing.common.BitArray;
 /**
  * Reads the 5-digit UPC/EAN extension (a suggested retail price) that follows a barcode.
  */
-final class PrimaryOneDReader {
+final class UpcEanExtension5Reader {
 
     private static final int[] CHECK_DIGIT_ENCODINGS = {0x18, 0x14, 0x12, 0x11, 0x0C, 0x06, 0x03, 0x0A, 0x09, 0x05};
 
