@@ -22,7 +22,7 @@ import unnamed.ServiceFourProvider;
 import unnamed.ServiceTwoProvider;
 import unnamed.ServiceSixProvider;
 import unnamed.ServiceFiveProvider;
-import unnamed.ServiceOneProvider;
+import unnamed.UserServiceProvider;
 import unnamed.ServiceEightProvider;
 import unnamed.InitConfig;
 
@@ -44,7 +44,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public ServiceOneProvider getServiceOne() {
+    public UserServiceProvider getServiceOne() {
         return findProvider(StringDecoder.decodeValue(""));
     }
 
@@ -158,12 +158,12 @@ public class ProviderRouter {
         return findProvider(StringDecoder.decodeValue(""));
     }
 
-    public ServiceOneProvider getUserService() {
-        ServiceOneProvider temp = getServiceOne();
+    public UserServiceProvider getUserService() {
+        UserServiceProvider temp = getServiceOne();
         if (temp != null) {
             return temp;
         }
-        return new ServiceOneProvider() {
+        return new UserServiceProvider() {
             @Override
             public void init(Context context) {
             }

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 /**
  * ProviderRouter 的用户服务
  */
-public interface ServiceOneProvider extends IProvider {
+public interface UserServiceProvider extends IProvider {
 
     String getId();
 }
