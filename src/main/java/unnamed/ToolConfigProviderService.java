@@ -9,7 +9,7 @@ import com.obraren.tool.bucket.AppBootstrap;
  * 工具配置服务：从启动时的 ToolConfig 读取（路由表 ARouter$$Group$$toolconfig / ARouter$$Providers$$toolbucket）
  */
 @Route(path = "/toolconfig/config")
-public class ToolConfigProviderService implements ServiceFourProvider {
+public class ToolConfigProviderService implements ToolConfigServiceProvider {
 
     @Override
     public void init(Context context) {

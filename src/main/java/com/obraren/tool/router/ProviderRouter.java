@@ -18,7 +18,7 @@ import java.util.HashMap;
 import unnamed.SdkInitProvider;
 import unnamed.StatisticsProvider;
 import unnamed.ModuleProvider;
-import unnamed.ServiceFourProvider;
+import unnamed.ToolConfigServiceProvider;
 import unnamed.ServiceTwoProvider;
 import unnamed.ServiceSixProvider;
 import unnamed.ServiceFiveProvider;
@@ -132,9 +132,9 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public ServiceFourProvider getServiceFour() {
-        ServiceFourProvider temp = findProvider(StringDecoder.decodeValue(""));
-        return temp != null ? temp : (ServiceFourProvider) ARouter.getInstance().navigation(IToolConfigService.class);
+    public ToolConfigServiceProvider getServiceFour() {
+        ToolConfigServiceProvider temp = findProvider(StringDecoder.decodeValue(""));
+        return temp != null ? temp : (ToolConfigServiceProvider) ARouter.getInstance().navigation(IToolConfigService.class);
     }
 
     @Nullable
