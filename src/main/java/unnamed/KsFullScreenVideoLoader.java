@@ -9,7 +9,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -25,8 +24,8 @@ public class KsFullScreenVideoLoader extends AdWorker2 {
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenListener;
 
-    public KsFullScreenVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, str);
+    public KsFullScreenVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -67,8 +66,8 @@ public class KsFullScreenVideoLoader extends AdWorker2 {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt("") + i + StringDecoder.decrypt("") + i1);
+                public void onVideoPlayError(int code, int extra) {
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decrypt("") + code + StringDecoder.decrypt("") + extra);
                 }
 
                 @Override
@@ -105,7 +104,7 @@ public class KsFullScreenVideoLoader extends AdWorker2 {
     protected Object getAdvertisersInformation() throws Throwable {
         Field adInfoField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decrypt(""));
         adInfoField.setAccessible(true);
-        return (AdInfo) adInfoField.get(fullScreenVideoAd);
+        return adInfoField.get(fullScreenVideoAd);
     }
 
     @Override
@@ -113,14 +112,14 @@ public class KsFullScreenVideoLoader extends AdWorker2 {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(getKsScene(), new KsLoadManager.FullScreenVideoAdListener() {
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt("") + i + StringDecoder.decrypt("") + s);
+            public void onError(int code, String msg) {
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decrypt("") + code + StringDecoder.decrypt("") + msg);
                 loadNext();
-                loadFailStat(i + StringDecoder.decrypt("") + s);
+                loadFailStat(code + StringDecoder.decrypt("") + msg);
             }
 
             @Override

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -24,9 +23,9 @@ import java.util.List;
 public class KuaishouFeedAdWorker extends AdWorker2 {
     private KsFeedAd feedAd;
 
-    public KuaishouFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosition,
-            IAdListener adListener, AdWorkerParams params, String adNextModel) {
-        super(context, adSource, adPosition, adListener, params, adNextModel);
+    public KuaishouFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+            IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class KuaishouFeedAdWorker extends AdWorker2 {
         //通过反射拿到广告数据
         Field field = this.feedAd.getClass().getDeclaredField(StringDecoder.decodeValue(""));
         field.setAccessible(true);
-        return (AdInfo) field.get(this.feedAd);
+        return field.get(this.feedAd);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class MintegralBannerAd extends BiddingAdLoader {
      */
     private boolean loadFailed;
 
-    public MintegralBannerAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem thirdPartCodeBean, IAdListener adListener, AdWorkerParams adWorkerParams, String bidToken) {
-        super(context, adSource, thirdPartCodeBean, adListener, adWorkerParams, bidToken);
+    public MintegralBannerAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -28,8 +28,8 @@ import java.lang.ref.WeakReference;
 public class MintegralNativeFeedAd extends BiddingAdLoader {
     private MBNativeAdvancedHandler nativeAdHandler;
 
-    public MintegralNativeFeedAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String s) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, s);
+    public MintegralNativeFeedAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     /**

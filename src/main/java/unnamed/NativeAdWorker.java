@@ -24,8 +24,8 @@ public class NativeAdWorker extends BaseAdWorker3 {
 
     private TTNativeAd nativeAd;
 
-    public NativeAdWorker(Context context, AdSource sceneAdSource, PositionConfigBean.PositionConfigItem positionConfigItem,  IAdListener SceneAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
-        super(context, sceneAdSource, positionConfigItem, SceneAdListener, adWorkerParams, sceneAdId);
+    public NativeAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,  IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -49,9 +49,9 @@ public class NativeAdWorker extends BaseAdWorker3 {
 
         getAdNative().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 loadNext();
-                loadFailStat(i + StringDecoder.decodeValue("") + s);
+                loadFailStat(code + StringDecoder.decodeValue("") + message);
             }
 
             @Override

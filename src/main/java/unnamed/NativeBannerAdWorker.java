@@ -20,9 +20,9 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 public class NativeBannerAdWorker extends BaseAdWorker {
 
-    public NativeBannerAdWorker(Context mContext, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                IAdListener adListener, AdWorkerParams adWorkerParams, String positionId) {
-        super(mContext, source, positionConfigItem, adListener, adWorkerParams, positionId);
+    public NativeBannerAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                                IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class QiyiRewardVideoAd extends BaseAdWorker implements IQYNative.R
      */
     private IQyRewardVideoAd rewardVideoAd;
 
-    public QiyiRewardVideoAd(Context context, AdSource sdkSupplier, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParam, String requestId) {
-        super(context, sdkSupplier, positionConfigItem, adListener, adWorkerParam, requestId);
+    public QiyiRewardVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

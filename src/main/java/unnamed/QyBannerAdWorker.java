@@ -33,11 +33,11 @@ public final class QyBannerAdWorker extends BaseAdWorker implements IQYNative.Ba
     private View bannerView;
 
     public QyBannerAdWorker(final Context context,
-                            final AdSource source,
-                            final PositionConfigBean.PositionConfigItem params,
+                            final AdSource adSource,
+                            final PositionConfigBean.PositionConfigItem positionConfigItem,
                             final IAdListener adListener,
-                            final AdWorkerParams adWorkerParams, String requestId) {
-        super(context, source, params, adListener, adWorkerParams, requestId);
+                            final AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
 

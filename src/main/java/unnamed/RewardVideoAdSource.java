@@ -27,8 +27,8 @@ public class RewardVideoAdSource extends AbstractAdWorker {
      */
     private boolean showing = false;
 
-    public RewardVideoAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String positionId) {
-        super(context, adSource, positionConfigItem, adListener, params, positionId);
+    public RewardVideoAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     public static IAdListener getStimulateListener(RewardVideoAdSource source) {

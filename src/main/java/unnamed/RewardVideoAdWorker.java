@@ -24,8 +24,8 @@ public class RewardVideoAdWorker extends BaseAdWorker3 {
     private TTRewardVideoAd rewardVideoAd;
     private TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;
 
-    public RewardVideoAdWorker(Context context, AdSource sceneAdSource, PositionConfigBean.PositionConfigItem positionConfigItem,  IAdListener SceneAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
-        super(context, sceneAdSource, positionConfigItem, SceneAdListener, adWorkerParams, sceneAdId);
+    public RewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,  IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class RewardVideoAdWorker extends BaseAdWorker3 {
         getAdNative().loadRewardVideoAd(getAdSlot(), new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + StringDecoder.decodeValue("") + sceneAdId + StringDecoder.decodeValue("") + positionId + StringDecoder.decodeValue("") + i + StringDecoder.decodeValue("") + s);
+            public void onError(int code, String message) {
+                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker.this.toString() + StringDecoder.decodeValue("") + sceneAdId + StringDecoder.decodeValue("") + positionId + StringDecoder.decodeValue("") + code + StringDecoder.decodeValue("") + message);
                 loadNext();
-                loadFailStat(i + StringDecoder.decodeValue("") + s);
+                loadFailStat(code + StringDecoder.decodeValue("") + message);
             }
 
             @Override
@@ -101,9 +101,9 @@ public class RewardVideoAdWorker extends BaseAdWorker3 {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean verified, int amount, String name, int code, String msg) {
                         LogUtils.logi(AD_LOG_TAG, StringDecoder.decodeValue(""));
-                        if (adListener != null && b) {
+                        if (adListener != null && verified) {
                             adListener.onStimulateSuccess();
                         }
                     }

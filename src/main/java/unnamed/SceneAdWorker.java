@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 public class SceneAdWorker extends BaseNativeAdWorker {
 
     public SceneAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                         IAdListener adListener, AdWorkerParams adWorkerParams, String s) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, s);
+                         IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 }

@@ -11,8 +11,8 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 public class SourceAdLoader extends AdLoader {
-    public SourceAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionItem, IAdListener adInteractionListener, AdWorkerParams adWorkerParams, String adClassReferer) {
-        super(context, adSource, positionItem, adInteractionListener, adWorkerParams, adClassReferer);
+    public SourceAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

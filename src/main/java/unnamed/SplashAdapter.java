@@ -19,8 +19,8 @@ public class SplashAdapter extends AbstractAdWorker {
     private SplashAdLoader loader;
     private ISplashAd splashAd;
 
-    public SplashAdapter(Context context, AdSource adResponse, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerListener, AdWorkerParams adWorkerParams, String posId) {
-        super(context, adResponse, positionConfigItem, adWorkerListener, adWorkerParams, posId);
+    public SplashAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

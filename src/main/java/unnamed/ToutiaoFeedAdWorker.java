@@ -28,8 +28,8 @@ public class ToutiaoFeedAdWorker extends BaseAdWorker3 {
                                PositionConfigBean.PositionConfigItem positionConfigItem,
                                IAdListener adListener,
                                AdWorkerParams adWorkerParams,
-                               String versionName) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, versionName);
+                               String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

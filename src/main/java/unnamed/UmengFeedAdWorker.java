@@ -18,8 +18,8 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
  * 友盟信息流广告
  * */
 public class UmengFeedAdWorker extends BaseAdWorker {
-    public UmengFeedAdWorker(Context context, AdSource info, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String platformPositionId) {
-        super(context, info, positionConfigItem, adListener, adWorkerParams, platformPositionId);
+    public UmengFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class UnionInterstitialAd extends BaseAdWorker {
 
     private UPushAdApi.AdDisplay interstitialAd;
 
-    public UnionInterstitialAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String advertReq) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, advertReq);
+    public UnionInterstitialAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -24,11 +24,11 @@ public class WindSplashAdWorker extends BaseAdWorker2 {
     private WindSplashAD splashAd;
 
     public WindSplashAdWorker(final Context context,
-        final AdSource source,
-        final PositionConfigBean.PositionConfigItem params,
+        final AdSource adSource,
+        final PositionConfigBean.PositionConfigItem positionConfigItem,
         final IAdListener adListener,
-        final AdWorkerParams adWorkerParams, String requestId) {
-        super(context, source, params, adListener, adWorkerParams, requestId);
+        final AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
 
