@@ -117,11 +117,9 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
                 String videoUrl = data.optString(StringDecoder.decodeValue(""));
                 String taskId = data.optString(StringDecoder.decodeValue(""));
                 if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(videoUrl)) {
-                    final String vUrl = videoUrl;
-                    final String taskId_ = taskId;
                     PermissionRequestActivity.requestPermissions(mContext,
                             new String[]{StringDecoder.decodeValue("")},
-                            (granted, neverAskAgain) -> onPermissionResultPair(vUrl, taskId_, granted, neverAskAgain));
+                            (granted, neverAskAgain) -> onPermissionResultPair(videoUrl, taskId, granted, neverAskAgain));
                 }
                 break;
             }
@@ -135,10 +133,9 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
             case 3: {
                 String taskId = data.optString(StringDecoder.decodeValue(""));
                 if (!TextUtils.isEmpty(taskId)) {
-                    final String taskId_ = taskId;
                     PermissionRequestActivity.requestPermissions(mContext,
                             new String[]{StringDecoder.decodeValue("")},
-                            (granted, neverAskAgain) -> onPermissionResult(taskId_, granted, neverAskAgain));
+                            (granted, neverAskAgain) -> onPermissionResult(taskId, granted, neverAskAgain));
                 }
                 break;
             }

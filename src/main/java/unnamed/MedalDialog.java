@@ -36,8 +36,8 @@ public class MedalDialog extends Dialog {
 
         findViewById(R.id.tv_confirm_btn).setOnClickListener(this::onConfirmClick);
 
-        titleText = (TextView)findViewById(R.id.tv_title);
-        medalImage = (ImageView)findViewById(R.id.iv_medal);
+        titleText = findViewById(R.id.tv_title);
+        medalImage = findViewById(R.id.iv_medal);
     }
 
     @SensorsDataInstrumented

@@ -68,8 +68,6 @@ public class NativeBannerAdWorker extends BaseAdWorker {
     }
 
     private static INativeAdRender createNativeAdRender(int style, Context context, ViewGroup adContainer, NativeAd nativeAd) {
-        INativeAdRender nativeAdRender;
-        nativeAdRender = new NativeAdStyle28(context, adContainer);
-        return nativeAdRender;
+        return new NativeAdStyle28(context, adContainer);
     }
 }

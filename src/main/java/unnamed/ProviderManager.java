@@ -37,8 +37,7 @@ public class ProviderManager
      */
     public MallProviderService getMallProvider()
     {
-        MallProviderService mallProvider = getProvider("/activity_manager/provider/mallProviderService");
-        return mallProvider;
+        return getProvider("/activity_manager/provider/mallProviderService");
     }
 
     /**
@@ -72,15 +71,13 @@ public class ProviderManager
      * 获取fake商城的Provider
      */
     public FakeMallProviderService getFakeMallProvider() {
-        FakeMallProviderService mallProviderService = getProvider("/fake_mall/provider/mallProviderService");
-        return mallProviderService;
+        return getProvider("/fake_mall/provider/mallProviderService");
     }
 
     /**
      * 获取通过Provider方式提供的推送Provider
      */
     public PushProviderService getPushProvider() {
-        PushProviderService pushProvider = getProvider("/push/provider/PushProviderService");
-        return pushProvider;
+        return getProvider("/push/provider/PushProviderService");
     }
 }
