@@ -100,8 +100,8 @@ public class LocalValueStore {
     public static void clearCache(Context context) {
         File file = new File(AppStorage.Paths.rootDir + KEY_ONE);
         file.delete();
-        String appLittleVersion = DeviceUtils.getDeviceId(context);
-        saveToStore(appLittleVersion);
+        String deviceId = DeviceUtils.getDeviceId(context);
+        saveToStore(deviceId);
         prdValue = "";
         cachedValueOne = "";
     }

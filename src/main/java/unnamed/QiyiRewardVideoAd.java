@@ -95,13 +95,13 @@ public final class QiyiRewardVideoAd extends BaseAdWorker implements IQYNative.R
             }
 
             @Override
-            public void onVideoError(int i) {
+            public void onVideoError(int code) {
                 LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
                 MainThreadRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener instanceof IAdListener2) {
-                            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(i, getErrorMessage(i, null)));
+                            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(code, getErrorMessage(code, null)));
                         } else if (adListener instanceof IAdListener) {
                             adListener.onAdShowFailed();
                         }

@@ -43,9 +43,9 @@ public final class QuavafenJsonRequest extends BaseNetRequest {
             deliverError( new NullPointerException("无响应体") );
             return;
         }
-        String bodys = ByteUtils.bytesToString(body.bytes());
+        String bodyText = ByteUtils.bytesToString(body.bytes());
         try {
-            JSONObject json = new JSONObject(bodys);
+            JSONObject json = new JSONObject(bodyText);
             int code = json.optInt("code");
             if (code == SUCCESS_CODE){
                 JSONObject data = json.optJSONObject("data");
@@ -131,22 +131,22 @@ public final class QuavafenJsonRequest extends BaseNetRequest {
     @Override
     public String transformHearer(boolean isNew) throws JSONException {
 
-        String hearer = super.transformHearer(isNew);
+        String header = super.transformHearer(isNew);
 
-        if (TextUtils.isEmpty(hearer)) {
-            return hearer;
+        if (TextUtils.isEmpty(header)) {
+            return header;
         }
-        Map<String, String> hearers = config.headers;
-        if (hearers == null) {
-            return hearer;
+        Map<String, String> headers = config.headers;
+        if (headers == null) {
+            return header;
         }
-        JSONObject hearderJson = new JSONObject(hearer);
-        for(String key : hearers.keySet()){
-            if (!hearderJson.has(key)){
-                hearderJson.put(key, hearers.get(key));
+        JSONObject headerJson = new JSONObject(header);
+        for(String key : headers.keySet()){
+            if (!headerJson.has(key)){
+                headerJson.put(key, headers.get(key));
             }
         }
-        return hearderJson.toString();
+        return headerJson.toString();
     }
 
 
@@ -193,8 +193,8 @@ public final class QuavafenJsonRequest extends BaseNetRequest {
         this.successListener = successListener;
     }
 
-    public void setErrorListener(com.android.volley.Response.ErrorListener erroListener) {
-        this.errorListener = erroListener;
+    public void setErrorListener(com.android.volley.Response.ErrorListener errorListener) {
+        this.errorListener = errorListener;
     }
 
 }

@@ -50,8 +50,8 @@ public final class QyBannerAdWorker extends BaseAdWorker implements IQYNative.Ba
                 .build();
         QyClient client = QySdk.getAdClient();
         if (client != null){
-            IQYNative feedListAdNative = client.createAdNative(context);
-            feedListAdNative.loadBannerAd(adSlot, this);
+            IQYNative adNative = client.createAdNative(context);
+            adNative.loadBannerAd(adSlot, this);
         }
     }
 
@@ -157,7 +157,7 @@ public final class QyBannerAdWorker extends BaseAdWorker implements IQYNative.Ba
                             if (adListener instanceof IAdListener2){
                                 ((IAdListener2)adListener).onAdShowFailed(new ErrorInfo(-1, getErrorMessage(-1, null)));
                             }else if (adListener instanceof IAdListener){
-                                ((IAdListener)adListener).onAdShowFailed();
+                                adListener.onAdShowFailed();
                             }
                         }
                     });

@@ -53,10 +53,10 @@ final class ServiceFileUtil {
         }
     }
 
-    static void writeServiceNames(Collection<String> names, OutputStream inputStream)
+    static void writeServiceNames(Collection<String> names, OutputStream outputStream)
             throws java.io.IOException {
         BufferedWriter writer =
-                new BufferedWriter(new OutputStreamWriter(inputStream, Charsets.UTF_8));
+                new BufferedWriter(new OutputStreamWriter(outputStream, Charsets.UTF_8));
 
         for (String service : names) {
             writer.write(service);

@@ -99,8 +99,8 @@ public class SplashAdapter extends AbstractAdWorker {
             }
 
             @Override
-            public void onAdRenderFail(String s, int i) {
-                showFailStat(i,s);
+            public void onAdRenderFail(String error, int code) {
+                showFailStat(code,error);
             }
 
             @Override

@@ -47,8 +47,8 @@ import org.json.JSONObject;
      */
     private volatile boolean hookInstalled = false;
 
-    StatHandler(EventUploader database, FlushScheduler listener) {
-        statCache = new StatCache(database);
+    StatHandler(EventUploader uploader, FlushScheduler listener) {
+        statCache = new StatCache(uploader);
         this.listener = listener;
         handler = StatUtils.createHandler(StringDecoder.decodeValue(""), this);
     }
@@ -95,8 +95,8 @@ import org.json.JSONObject;
 
             // 将Json中的事件批量转化为对象写入db
             case MSG_UPLOAD_JSON:
-                JSONObject object1 = object instanceof PayloadWrapper ? (JSONObject) ((PayloadWrapper)object).payload : (JSONObject) object;
-                List<Stat> stats = StatUtils.parseStats(object1);
+                JSONObject json = object instanceof PayloadWrapper ? (JSONObject) ((PayloadWrapper)object).payload : (JSONObject) object;
+                List<Stat> stats = StatUtils.parseStats(json);
                 if (stats != null && !stats.isEmpty()) {
                     StatRepository.getDao().insertAll(stats);
                     StatUtils.log(StringDecoder.decodeValue("") + stats);
@@ -183,8 +183,7 @@ import org.json.JSONObject;
     }
 
     void enqueueJson(JSONObject jsonObject) {
-        JSONObject jsonObject1 = ApiUrls.addCommonParams(jsonObject);
-        Message message = handler.obtainMessage(MSG_UPLOAD_JSON, jsonObject1);
+        Message message = handler.obtainMessage(MSG_UPLOAD_JSON, ApiUrls.addCommonParams(jsonObject));
         handler.sendMessage(message);
     }
 

@@ -34,17 +34,17 @@ public class TopicPresenter {
         }
         TopicApi.getTopicList(pageIndex, new IResponse<TopicRecordListBean>() {
             @Override
-            public void onSuccess(TopicRecordListBean o) {
+            public void onSuccess(TopicRecordListBean topicList) {
                 loading = false;
-                if (o != null && o.getTopicRecordList() != null && o.getTopicRecordList().size() > 0) {
-                    view.onLoadTopicList(o.getTopicRecordList());
+                if (topicList != null && topicList.getTopicRecordList() != null && topicList.getTopicRecordList().size() > 0) {
+                    view.onLoadTopicList(topicList.getTopicRecordList());
                 } else {
                     view.onEmpty();
                 }
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String msg) {
                 loading = false;
                 view.onError();
             }
@@ -66,7 +66,7 @@ public class TopicPresenter {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String msg) {
                 Log.d("devtag", "关注失败! followedId = " + followedId + ", follow = " + follow);
                 view.onFollow(false);
             }
@@ -88,7 +88,7 @@ public class TopicPresenter {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String msg) {
                 Log.d("devtag", "点赞失败! topicId = " + topicId + ", pubUserId = " + pubUserId + ", like = " + like);
                 view.onLike(false);
             }

@@ -43,7 +43,7 @@ public class ToutiaoExpressBannerAd extends BaseAdWorker3 {
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null && params != null && params.getBannerContainer() != null) {
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void onSelected(int i, String s, boolean b) {
+                public void onSelected(int position, String value, boolean enforce) {
                     if (expressAd != null) {
                         ViewUtils.removeParent(expressAd.getExpressAdView());
                     }
@@ -110,7 +110,7 @@ public class ToutiaoExpressBannerAd extends BaseAdWorker3 {
 
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -118,7 +118,7 @@ public class ToutiaoExpressBannerAd extends BaseAdWorker3 {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         mIsClick = false;
                         mIsNotifyShowEvent = false;
                         if (adListener != null) {
@@ -128,13 +128,13 @@ public class ToutiaoExpressBannerAd extends BaseAdWorker3 {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         loadNext();
                         LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -162,7 +162,6 @@ public class ToutiaoExpressBannerAd extends BaseAdWorker3 {
         field.setAccessible(true);
         Object media = field.get(expressAd);
         Method method = media.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject data = (JSONObject) method.invoke(media);
-        return data;
+        return (JSONObject) method.invoke(media);
     }
 }

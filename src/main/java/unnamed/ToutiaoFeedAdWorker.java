@@ -78,12 +78,11 @@ public class ToutiaoFeedAdWorker extends BaseAdWorker3 {
     @Override
     protected JSONObject getAdvertisersInformation() throws Throwable {
         // 通过反射读取父类中的字段，再调用其方法得到广告主信息
-        Class fatherClass = feedAd.getClass().getSuperclass();
-        Field innerField = fatherClass.getDeclaredField(StringDecoder.decodeValue(""));
+        Class superclass = feedAd.getClass().getSuperclass();
+        Field innerField = superclass.getDeclaredField(StringDecoder.decodeValue(""));
         innerField.setAccessible(true);
         Object innerObject = innerField.get(feedAd);
         Method getterMethod = innerObject.getClass().getDeclaredMethod(StringDecoder.decodeValue(""));
-        JSONObject info = (JSONObject) getterMethod.invoke(innerObject);
-        return info;
+        return (JSONObject) getterMethod.invoke(innerObject);
     }
 }

@@ -22,16 +22,16 @@ public class WebViewLauncher {
 
     public static void openFullScreen(Context context, String url) {
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put(isFullScreenKey, true);
-            jsonObject2.put(titleKey, "");
-            jsonObject2.put(htmlUrlKey, WebPageDomain.buildUrl(url));
-            jsonObject2.put(showTitleKey, false);
+            JSONObject paramJson = new JSONObject();
+            paramJson.put(isFullScreenKey, true);
+            paramJson.put(titleKey, "");
+            paramJson.put(htmlUrlKey, WebPageDomain.buildUrl(url));
+            paramJson.put(showTitleKey, false);
 
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put(typeKey, webviewType);
-            jsonObject1.put(paramKey, jsonObject2);
-            SceneAdSdk.launch(context, jsonObject1.toString());
+            JSONObject launchJson = new JSONObject();
+            launchJson.put(typeKey, webviewType);
+            launchJson.put(paramKey, paramJson);
+            SceneAdSdk.launch(context, launchJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -39,17 +39,17 @@ public class WebViewLauncher {
 
     public static void openWebPage(Context context, String url, boolean isFullScreen, boolean showTitle, String title) {
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put(isFullScreenKey, isFullScreen);
-            jsonObject2.put(titleKey, title);
-            jsonObject2.put(htmlUrlKey, url);
-            jsonObject2.put(showTitleKey, showTitle);
-            jsonObject2.put(withHeadKey, false);
+            JSONObject paramJson = new JSONObject();
+            paramJson.put(isFullScreenKey, isFullScreen);
+            paramJson.put(titleKey, title);
+            paramJson.put(htmlUrlKey, url);
+            paramJson.put(showTitleKey, showTitle);
+            paramJson.put(withHeadKey, false);
 
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put(typeKey, webviewType);
-            jsonObject1.put(paramKey, jsonObject2);
-            SceneAdSdk.launch(context, jsonObject1.toString());
+            JSONObject launchJson = new JSONObject();
+            launchJson.put(typeKey, webviewType);
+            launchJson.put(paramKey, paramJson);
+            SceneAdSdk.launch(context, launchJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -57,16 +57,16 @@ public class WebViewLauncher {
 
     public static void openTitledWebPage(Context context, String url, boolean isFullScreen,  String title) {
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put(isFullScreenKey, isFullScreen);
-            jsonObject2.put(titleKey, title);
-            jsonObject2.put(htmlUrlKey, WebPageDomain.buildUrl(url));
-            jsonObject2.put(showTitleKey, false);
+            JSONObject paramJson = new JSONObject();
+            paramJson.put(isFullScreenKey, isFullScreen);
+            paramJson.put(titleKey, title);
+            paramJson.put(htmlUrlKey, WebPageDomain.buildUrl(url));
+            paramJson.put(showTitleKey, false);
 
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put(typeKey, webviewType);
-            jsonObject1.put(paramKey, jsonObject2);
-            SceneAdSdk.launch(context, jsonObject1.toString());
+            JSONObject launchJson = new JSONObject();
+            launchJson.put(typeKey, webviewType);
+            launchJson.put(paramKey, paramJson);
+            SceneAdSdk.launch(context, launchJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,15 +12,15 @@ public class XorStreamReader {
 
     public static byte[] xorStream(InputStream inputStream, byte[] keys) {
         try {
-            ByteArrayOutputStream inputStringBuilder = new ByteArrayOutputStream();
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
             int c;
             int i = 0;
             while ((c = inputStream.read()) != -1) {
                 int key = keys[i % keys.length];
-                inputStringBuilder.write(c ^ key);
+                output.write(c ^ key);
                 i++;
             }
-            return inputStringBuilder.toByteArray();
+            return output.toByteArray();
         } catch (IOException e) {
         }
         return null;
