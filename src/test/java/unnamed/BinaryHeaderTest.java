@@ -36,23 +36,23 @@ public class BinaryHeaderTest {
     public void headerAndItsTablesAreReadInEitherByteOrder() throws Exception {
         for (ByteOrder order : new ByteOrder[]{ByteOrder.LITTLE_ENDIAN, ByteOrder.BIG_ENDIAN}) {
             try (BinaryReader reader = new BinaryReader(write(order))) {
-                ZipFileHeader header = new ZipFileHeader(order == ByteOrder.BIG_ENDIAN, reader);
-                assertEquals(3, header.flags);
-                assertEquals(64, header.fileSize);
-                assertEquals(120, header.readPosition);
-                assertEquals(56, header.headerSize);
-                assertEquals(1, header.bufferSize);
-                assertEquals(64, header.blockCount);
-                RecordFormat.RecordData data = header.readData(0);
-                assertEquals(RecordFormat.RecordData.MODE_WRITE, data.startOffset);
-                assertEquals(200, data.endOffset);
-                assertEquals(0x1000, data.dataSize);
-                assertEquals(32, data.checksum);
-                RecordFormat.RecordHeader first = header.readHeader(data.endOffset, 0);
-                assertEquals(RecordFormat.RecordHeader.TYPE_FILE, first.length);
-                assertEquals(5, first.offset);
-                assertEquals(RecordFormat.RecordHeader.TYPE_NONE, header.readHeader(data.endOffset, 1).length);
-                assertEquals(7, header.readInfo(0).position);
+                Elf64Header header = new Elf64Header(order == ByteOrder.BIG_ENDIAN, reader);
+                assertEquals(3, header.type);
+                assertEquals(64, header.phoff);
+                assertEquals(120, header.shoff);
+                assertEquals(56, header.phentsize);
+                assertEquals(1, header.phnum);
+                assertEquals(64, header.shentsize);
+                Elf.ProgramHeader data = header.getProgramHeader(0);
+                assertEquals(Elf.ProgramHeader.PT_DYNAMIC, data.type);
+                assertEquals(200, data.offset);
+                assertEquals(0x1000, data.vaddr);
+                assertEquals(32, data.memsz);
+                Elf.DynamicStructure first = header.getDynamicStructure(data.offset, 0);
+                assertEquals(Elf.DynamicStructure.DT_NEEDED, first.tag);
+                assertEquals(5, first.val);
+                assertEquals(Elf.DynamicStructure.DT_NULL, header.getDynamicStructure(data.offset, 1).tag);
+                assertEquals(7, header.getSectionHeader(0).info);
             }
         }
     }
@@ -61,13 +61,13 @@ public class BinaryHeaderTest {
     public void thirtyTwoBitEntriesAndTheEndOfTheFile() throws Exception {
         File file = write(ByteOrder.LITTLE_ENDIAN);
         try (BinaryReader reader = new BinaryReader(file)) {
-            ZipFileHeader header = new ZipFileHeader(false, reader);
+            Elf64Header header = new Elf64Header(false, reader);
             // two 4-byte words at 200: the low half of the 8-byte tag (1), then its high half (0)
-            TableEntry entry = new TableEntry(reader, header, 200, 0);
-            assertEquals(1, entry.length);
-            assertEquals(0, entry.offset);
+            Dynamic32Structure entry = new Dynamic32Structure(reader, header, 200, 0);
+            assertEquals(1, entry.tag);
+            assertEquals(0, entry.val);
             try {
-                new TableEntry(reader, header, 236, 1);
+                new Dynamic32Structure(reader, header, 236, 1);
                 fail();
             } catch (EOFException expected) {
             }
