@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The WeChat account requests of WxLoginManager. The first commit names none of their paths, so they
+ * The WeChat account requests of WxLoginManager. None of them names its path, so they
  * go to the server's bare address (its unknown-path answer reaches the error listener).
  */
 public class WxApiClient extends BaseApiRequest {
