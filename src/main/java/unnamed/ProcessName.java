@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.FileInputStream;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,13 +14,12 @@ public final class ProcessName {
     @NotNull
     public final String getProcessName() {
         String name = "";
-        String processName = cachedName;
-        if (processName != null) {
-            return processName;
+        if (cachedName != null) {
+            return cachedName;
         }
-        FileInputStream it;
+        FileInputStream input;
         try {
-            it = new FileInputStream("/proc/self/cmdline");
+            input = new FileInputStream("/proc/self/cmdline");
         } catch (Throwable t) {
             cachedName = "";
             return "";
@@ -30,22 +28,21 @@ public final class ProcessName {
             byte[] bytes = new byte[256];
             int read;
             int byteRead = 0;
-            while ((read = it.read()) > 0 && byteRead < 256) {
+            while ((read = input.read()) > 0 && byteRead < 256) {
                 bytes[byteRead] = (byte) read;
                 byteRead++;
             }
             if (byteRead <= 0) {
-                it.close();
+                input.close();
                 return "";
             }
-            Charset defaultCharset = StandardCharsets.UTF_8;
-            name = new String(bytes, 0, byteRead, defaultCharset);
+            name = new String(bytes, 0, byteRead, StandardCharsets.UTF_8);
             cachedName = name;
         } catch (Throwable th) {
             // 读取失败时不缓存，返回空结果
         } finally {
             try {
-                it.close();
+                input.close();
             } catch (Throwable ignored) {
             }
         }
