@@ -18,6 +18,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.ConnectionModel;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
 import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
@@ -188,15 +189,15 @@ public class DownloadsTest {
     @Test
     public void notificationItemsAreFoundByIdAndCancelledOnRecycle() {
         FileDownloadHelper.holdContext(context);
-        SparseItemManager<Item> items = new SparseItemManager<>();
+        FileDownloadNotificationHelper<Item> items = new FileDownloadNotificationHelper<>();
         Item item = new Item(3);
-        items.putItem(item);
-        items.setItemState(3, 1);
-        items.updateItemLayout(3, 10, 20);
+        items.add(item);
+        items.showIndeterminate(3, 1);
+        items.showProgress(3, 10, 20);
         assertEquals(3, item.getStatus());
         assertEquals("[show 1, update 10/20, show 3]", item.calls.toString());
-        items.recycleItem(3);
-        assertFalse(items.hasItem(3));
+        items.cancel(3);
+        assertFalse(items.contains(3));
     }
 
     @Test
