@@ -29,7 +29,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
         webAdHelper = new AdDownloadController(pContext, this);
     }
 
-    private void onPermissionResult(String taskId, Boolean granted, Boolean neverAskAgain) {
+    private void onVerifyPermissionResult(String taskId, Boolean granted, Boolean neverAskAgain) {
         if (webAdHelper == null) return; // destroyed while the permission page was open
         if (granted) {
             webAdHelper.verifyFile(taskId);
@@ -38,7 +38,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
         }
     }
 
-    private void onPermissionResultPair(String videoUrl, String taskId, Boolean granted, Boolean neverAskAgain) {
+    private void onDownloadPermissionResult(String videoUrl, String taskId, Boolean granted, Boolean neverAskAgain) {
         if (webAdHelper == null) return; // destroyed while the permission page was open
         if (granted) {
             webAdHelper.download(videoUrl, taskId);
@@ -119,7 +119,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
                 if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(videoUrl)) {
                     PermissionRequestActivity.requestPermissions(mContext,
                             new String[]{StringDecoder.decodeValue("")},
-                            (granted, neverAskAgain) -> onPermissionResultPair(videoUrl, taskId, granted, neverAskAgain));
+                            (granted, neverAskAgain) -> onDownloadPermissionResult(videoUrl, taskId, granted, neverAskAgain));
                 }
                 break;
             }
@@ -135,7 +135,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
                 if (!TextUtils.isEmpty(taskId)) {
                     PermissionRequestActivity.requestPermissions(mContext,
                             new String[]{StringDecoder.decodeValue("")},
-                            (granted, neverAskAgain) -> onPermissionResult(taskId, granted, neverAskAgain));
+                            (granted, neverAskAgain) -> onVerifyPermissionResult(taskId, granted, neverAskAgain));
                 }
                 break;
             }

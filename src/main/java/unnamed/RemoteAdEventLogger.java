@@ -204,15 +204,15 @@ public class RemoteAdEventLogger {
     /**
      * 类型为 2 的事件，该类型不会被上传。
      *
-     * @param type      页面名称
-     * @param msgId     子动作名称
-     * @param eventName 广告位名称
+     * @param pageName  页面名称
+     * @param eventName 子动作名称
+     * @param adName    广告位名称
      * @param event     事件代码
      * @param extra     附加字段
      */
-    public void logType2Event(String type, String msgId, String eventName, int event, Map<String, Object> extra) {
+    public void logType2Event(String pageName, String eventName, String adName, int event, Map<String, Object> extra) {
 
-        recordEvent(type, msgId, eventName, event, 2, null, extra);
+        recordEvent(pageName, eventName, adName, event, 2, null, extra);
     }
 
     public void logType4Event(String pageName, String eventName, String adName, int event, Map<String, Object> extra) {

@@ -129,17 +129,17 @@ public class SplashClickEye {
      * 点睛动画
      *
      * @param clickEyeView      目标广告界面的view
-     * @param mSplashContainer  目标广告界面的view的父容器
+     * @param splashContainer  目标广告界面的view的父容器
      * @param targetRootView    非开屏广告界面
      * @param clickEyeListener  操作监听
      * @return 新点睛广告容器
      */
-    public ViewGroup showClickEye(View clickEyeView, ViewGroup mSplashContainer, final ViewGroup targetRootView, final ClickEyeListener clickEyeListener) {
+    public ViewGroup showClickEye(View clickEyeView, ViewGroup splashContainer, final ViewGroup targetRootView, final ClickEyeListener clickEyeListener) {
         if (clickEyeView == null || targetRootView == null) {
             return null;
         }
         final View targetView = clickEyeView;
-        final ViewGroup targetParent = mSplashContainer;
+        final ViewGroup targetParent = splashContainer;
         final ViewGroup targetRootParent = targetRootView;
         //在把要搬移的view从window中移除前，要提前记录好位置
         int clickEyeViewLocation[] = new int[2];
@@ -258,17 +258,17 @@ public class SplashClickEye {
     /**
      * 显示开屏点睛效果
      *
-     * @param mSplashContainer 在点睛之前的开屏广告view的父容器
+     * @param splashContainer 在点睛之前的开屏广告view的父容器
      * @param targetRootView   点睛动画完成后开屏广告view要加在的父容器
      * @param listener         点睛的动画回调
      * @return 新点睛广告容器viewGroup，动画完成就会直接加入到容器中展示点睛广告
      */
-    public ViewGroup show(ViewGroup mSplashContainer, ViewGroup targetRootView, final ClickEyeListener listener) {
-        if (mSplashContainer != null
+    public ViewGroup show(ViewGroup splashContainer, ViewGroup targetRootView, final ClickEyeListener listener) {
+        if (splashContainer != null
                 && targetRootView != null
                 && splashAd != null
                 && clickEyeView != null) {
-            return showClickEye(clickEyeView, mSplashContainer, targetRootView, listener);
+            return showClickEye(clickEyeView, splashContainer, targetRootView, listener);
         }
         return null;
     }

@@ -145,9 +145,9 @@ public class WxLoginManager implements IUserService {
             error.onErrorResponse(new VolleyError(StringDecoder.decodeValue("")));
             return;
         }
-        Map<String, String> extraParam2 = new HashMap<>();
-        extraParam2.put(StringDecoder.decodeValue(""), channelId);
-        apiClient.postParams(extraParam2, callBack, error);
+        Map<String, String> extraParam = new HashMap<>();
+        extraParam.put(StringDecoder.decodeValue(""), channelId);
+        apiClient.postParams(extraParam, callBack, error);
     }
 
     /**
@@ -210,7 +210,7 @@ public class WxLoginManager implements IUserService {
     /**
      * 微信登录
      */
-    public void loginWithWx(WxLoginResult loginResult, Response.Listener<WxUserLoginResult> handleWxLoginResponse,
+    public void loginWithWx(WxLoginResult loginResult, Response.Listener<WxUserLoginResult> responseListener,
                             Response.ErrorListener errorListener) {
         if (loginResult == null) {
             if (errorListener != null) {
@@ -223,7 +223,7 @@ public class WxLoginManager implements IUserService {
         String iconUrl = userInfo != null ? userInfo.getIconUrl() : "";
 
         apiClient.bindWeChat(iconUrl, nickname, loginResult.getOpenId(), loginResult.getUnionId(),
-                jsonObject -> handleWxLoginResponse(handleWxLoginResponse, jsonObject), e -> {
+                jsonObject -> handleWxLoginResponse(responseListener, jsonObject), e -> {
                     LogUtils.loge(null,  StringDecoder.decodeValue("") + e.getMessage());
                     if (errorListener != null) {
                         errorListener.onErrorResponse(e);
