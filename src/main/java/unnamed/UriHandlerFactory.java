@@ -2,7 +2,7 @@ package unnamed;
 
 import com.xmbranch.app.StringDecoder;
 
-public class ProviderFactory {
+public class UriHandlerFactory {
 
     public static AbstractUriHandler create(String action) {
         if (action.hashCode() == 523476144) {
