@@ -154,7 +154,7 @@ public final class VolleyJsonRequest extends BaseNetRequest {
             request.setRetryPolicy(retryPolicy);
         } else {
             // 默认：30 秒超时，不重试
-            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
 
         LogUtils.logv(StringDecoder.decodeValue(""), StringDecoder.decodeValue(""));
