@@ -24,7 +24,7 @@ public class PermissionHelper {
     private static final String opFieldName = StringDecoder.decodeValue("");
     @SuppressLint("NewApi")
     public static boolean isNotificationEnabled(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 AppOpsManager mAppOps = (AppOpsManager)context.getSystemService(StringDecoder.decodeValue(""));
                 ApplicationInfo appInfo = context.getApplicationInfo();

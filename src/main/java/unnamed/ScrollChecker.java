@@ -77,7 +77,7 @@ public class ScrollChecker {
         return isInChild;
     }
     public static boolean canScrollDown(@NonNull View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 ViewGroup group = (ViewGroup) view; AbsListView absListView = (AbsListView) view;
                 int childCount = group.getChildCount();
@@ -93,7 +93,7 @@ public class ScrollChecker {
         }
     }
     public static boolean canScrollUp(@NonNull View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 ViewGroup group = (ViewGroup) view; AbsListView absListView = (AbsListView) view;
                 return group.getChildCount() > 0
