@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * description ：基础下载任务
  */
-public abstract class BasePluginTask implements PluginHost {
+public abstract class BasePluginTask implements PluginTask {
 
     private static final String LOG_TAG = StringDecoder.decodeValue("");
     static final int MAX_RETRY = 3;

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 public class PluginFactory {
 
 
-    public static PluginHost create(Context context,
+    public static PluginTask create(Context context,
                                     PluginListBean pluginListBean,
                                     @NonNull String type) {
        return new PluginDownloadTask(context,pluginListBean,type);

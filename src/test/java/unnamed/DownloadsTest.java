@@ -52,7 +52,7 @@ public class DownloadsTest {
         bean.setUrl(url);
         bean.setMd5(md5);
         CompletableFuture<String> done = new CompletableFuture<>();
-        PluginHost host = PluginFactory.create(context, bean, "game.apk");
+        PluginTask host = PluginFactory.create(context, bean, "game.apk");
         host.setCallback(new DownloadCallback() {
             @Override
             public void onSuccess(String id, String path) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A plugin download: started by {@link #download()}, its end told to the callback. */
-public interface PluginHost {
+public interface PluginTask {
 
     void download();
 
