@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * description ：基础下载任务
  */
-public abstract class BasePluginTask implements PluginHost {
+public abstract class BasePluginTask implements PluginTask {
 
     private static final String LOG_TAG = StringDecoder.decodeValue("");
     static final int MAX_RETRY = 3;
@@ -99,7 +99,7 @@ public abstract class BasePluginTask implements PluginHost {
     boolean isFileValid() {
         File file = new File(filePath);
         if (file.exists() && file.canRead()) {
-            String fileMd5 = PluginDownloader.calculateMd5(file);
+            String fileMd5 = Md5Utils.calculateMd5(file);
             return getMd5().equalsIgnoreCase(fileMd5);
         }
         return false;

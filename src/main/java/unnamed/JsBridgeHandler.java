@@ -29,7 +29,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
         webAdHelper = new AdDownloadController(pContext, this);
     }
 
-    private void onPermissionResult(String taskId, Boolean granted, Boolean neverAskAgain) {
+    private void onVerifyPermissionResult(String taskId, Boolean granted, Boolean neverAskAgain) {
         if (webAdHelper == null) return; // destroyed while the permission page was open
         if (granted) {
             webAdHelper.verifyFile(taskId);
@@ -38,7 +38,7 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
         }
     }
 
-    private void onPermissionResultPair(String videoUrl, String taskId, Boolean granted, Boolean neverAskAgain) {
+    private void onDownloadPermissionResult(String videoUrl, String taskId, Boolean granted, Boolean neverAskAgain) {
         if (webAdHelper == null) return; // destroyed while the permission page was open
         if (granted) {
             webAdHelper.download(videoUrl, taskId);
@@ -117,11 +117,9 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
                 String videoUrl = data.optString(StringDecoder.decodeValue(""));
                 String taskId = data.optString(StringDecoder.decodeValue(""));
                 if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(videoUrl)) {
-                    final String vUrl = videoUrl;
-                    final String taskId_ = taskId;
                     PermissionRequestActivity.requestPermissions(mContext,
                             new String[]{StringDecoder.decodeValue("")},
-                            (granted, neverAskAgain) -> onPermissionResultPair(vUrl, taskId_, granted, neverAskAgain));
+                            (granted, neverAskAgain) -> onDownloadPermissionResult(videoUrl, taskId, granted, neverAskAgain));
                 }
                 break;
             }
@@ -135,10 +133,9 @@ public class JsBridgeHandler extends BaseWebHandler implements VarargsCallback {
             case 3: {
                 String taskId = data.optString(StringDecoder.decodeValue(""));
                 if (!TextUtils.isEmpty(taskId)) {
-                    final String taskId_ = taskId;
                     PermissionRequestActivity.requestPermissions(mContext,
                             new String[]{StringDecoder.decodeValue("")},
-                            (granted, neverAskAgain) -> onPermissionResult(taskId_, granted, neverAskAgain));
+                            (granted, neverAskAgain) -> onVerifyPermissionResult(taskId, granted, neverAskAgain));
                 }
                 break;
             }

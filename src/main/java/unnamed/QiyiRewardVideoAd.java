@@ -27,8 +27,8 @@ public final class QiyiRewardVideoAd extends BaseAdWorker implements IQYNative.R
      */
     private IQyRewardVideoAd rewardVideoAd;
 
-    public QiyiRewardVideoAd(Context context, AdSource sdkSupplier, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParam, String requestId) {
-        super(context, sdkSupplier, positionConfigItem, adListener, adWorkerParam, requestId);
+    public QiyiRewardVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -95,13 +95,13 @@ public final class QiyiRewardVideoAd extends BaseAdWorker implements IQYNative.R
             }
 
             @Override
-            public void onVideoError(int i) {
+            public void onVideoError(int code) {
                 LogUtils.logd(AD_LOG_TAG, StringDecoder.decodeValue(""));
                 MainThreadRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener instanceof IAdListener2) {
-                            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(i, getErrorMessage(i, null)));
+                            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(code, getErrorMessage(code, null)));
                         } else if (adListener instanceof IAdListener) {
                             adListener.onAdShowFailed();
                         }

@@ -34,8 +34,8 @@ public class ToutiaoExpressBannerAd extends BasePangleAdWorker {
     // 广告期望高
     protected int expressHeight = 0;
 
-    public ToutiaoExpressBannerAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String s) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, s);
+    public ToutiaoExpressBannerAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ToutiaoExpressBannerAd extends BasePangleAdWorker {
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null && params != null && params.getBannerContainer() != null) {
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void onSelected(int i, String s, boolean b) {
+                public void onSelected(int position, String value, boolean enforce) {
                     if (expressAd != null) {
                         ViewUtils.removeParent(expressAd.getExpressAdView());
                     }
@@ -110,7 +110,7 @@ public class ToutiaoExpressBannerAd extends BasePangleAdWorker {
 
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -118,7 +118,7 @@ public class ToutiaoExpressBannerAd extends BasePangleAdWorker {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         mIsClick = false;
                         mIsNotifyShowEvent = false;
                         if (adListener != null) {
@@ -128,13 +128,13 @@ public class ToutiaoExpressBannerAd extends BasePangleAdWorker {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         loadNext();
                         LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -162,7 +162,6 @@ public class ToutiaoExpressBannerAd extends BasePangleAdWorker {
         field.setAccessible(true);
         Object media = field.get(expressAd);
         Method method = media.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject data = (JSONObject) method.invoke(media);
-        return data;
+        return (JSONObject) method.invoke(media);
     }
 }

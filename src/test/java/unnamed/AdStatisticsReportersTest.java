@@ -53,18 +53,18 @@ public class AdStatisticsReportersTest {
     @Test
     public void sensorsEventsAndTheLaunchCount() throws Exception {
         SensorsDataHelper.initSdk(app, true, false);
-        StatisticsReporter2.trackSensorsEvent("mine", "withdraw_btn");
+        SensorsStatisticsReporter.trackSensorsEvent("mine", "withdraw_btn");
         assertEquals("withdraw_btn", lastSensorsProperties().getString(""));
 
         ChannelHolder.channel = "ch7";
-        StatisticsReporter2.trackLaunchCount();
+        SensorsStatisticsReporter.trackLaunchCount();
         assertEquals("ch7", lastSensorsProperties().getString(""));
     }
 
     @Test
     public void statSourceReachesAppLogWithTheChannel() throws Exception {
-        StatisticsReporter3.init(app, "ch9");
-        StatisticsReporter3.reportEvent(() -> {
+        AppLogStatisticsReporter.init(app, "ch9");
+        AppLogStatisticsReporter.reportEvent(() -> {
             try {
                 return new JSONObject().put("ecpm", 12);
             } catch (Exception e) {
@@ -81,7 +81,7 @@ public class AdStatisticsReportersTest {
     @Test
     public void adEventsAndConfigErrorBeansAreStoredAndAlsoGoToSensors() throws Exception {
         SensorsDataHelper.initSdk(app, true, false);
-        StatisticsReporter4.reportEvent("ad_cache_hit", new JSONObject().put("slot", "a-17"));
+        AdStatisticsReporter.reportEvent("ad_cache_hit", new JSONObject().put("slot", "a-17"));
         JSONObject data = new JSONObject(waitForStat("ad_cache_hit", "a-17").data);
         assertEquals("a-17", data.getString("slot"));
 
@@ -89,7 +89,7 @@ public class AdStatisticsReportersTest {
         CacheErrorBean bean = new CacheErrorBean();
         bean.key = "cfg-9";
         bean.content = "{broken";
-        StatisticsReporter4.reportBeanJson(bean);
+        AdStatisticsReporter.reportBeanJson(bean);
         assertEquals("{broken", new JSONObject(waitForStat("", "cfg-9").data).getString("content"));
         assertEquals(sensors + 1, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
     }

@@ -18,6 +18,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.ConnectionModel;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
 import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
@@ -51,7 +52,7 @@ public class DownloadsTest {
         bean.setUrl(url);
         bean.setMd5(md5);
         CompletableFuture<String> done = new CompletableFuture<>();
-        PluginHost host = PluginFactory.create(context, bean, "game.apk");
+        PluginTask host = PluginFactory.create(context, bean, "game.apk");
         host.setCallback(new DownloadCallback() {
             @Override
             public void onSuccess(String id, String path) {
@@ -85,7 +86,7 @@ public class DownloadsTest {
     public void pluginIsDownloadedAndCheckedOrFailsAfterItsRetries() throws Exception {
         File source = new File(context.getCacheDir(), "source.bin");
         Files.write(source.toPath(), "plugin body".getBytes(StandardCharsets.UTF_8));
-        String md5 = PluginDownloader.calculateMd5(source);
+        String md5 = Md5Utils.calculateMd5(source);
         File target = new File(context.getDir("plugin", Context.MODE_PRIVATE), "game.apk");
         assertEquals("p1 " + target.getPath(), download(source.toURI().toString(), md5.toUpperCase()));
         assertEquals("plugin body", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
@@ -188,15 +189,15 @@ public class DownloadsTest {
     @Test
     public void notificationItemsAreFoundByIdAndCancelledOnRecycle() {
         FileDownloadHelper.holdContext(context);
-        SparseItemManager<Item> items = new SparseItemManager<>();
+        FileDownloadNotificationHelper<Item> items = new FileDownloadNotificationHelper<>();
         Item item = new Item(3);
-        items.putItem(item);
-        items.setItemState(3, 1);
-        items.updateItemLayout(3, 10, 20);
+        items.add(item);
+        items.showIndeterminate(3, 1);
+        items.showProgress(3, 10, 20);
         assertEquals(3, item.getStatus());
         assertEquals("[show 1, update 10/20, show 3]", item.calls.toString());
-        items.recycleItem(3);
-        assertFalse(items.hasItem(3));
+        items.cancel(3);
+        assertFalse(items.contains(3));
     }
 
     @Test

@@ -18,11 +18,11 @@ import java.util.HashMap;
 import unnamed.SdkInitProvider;
 import unnamed.StatisticsProvider;
 import unnamed.ModuleProvider;
-import unnamed.ServiceFourProvider;
+import unnamed.ToolConfigServiceProvider;
 import unnamed.ServiceTwoProvider;
 import unnamed.ServiceSixProvider;
 import unnamed.ServiceFiveProvider;
-import unnamed.ServiceOneProvider;
+import unnamed.UserServiceProvider;
 import unnamed.ServiceEightProvider;
 import unnamed.InitConfig;
 
@@ -44,7 +44,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public ServiceOneProvider getServiceOne() {
+    public UserServiceProvider getServiceOne() {
         return findProvider(StringDecoder.decodeValue(""));
     }
 
@@ -132,9 +132,9 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public ServiceFourProvider getToolConfigService() {
-        ServiceFourProvider temp = findProvider(StringDecoder.decodeValue(""));
-        return temp != null ? temp : (ServiceFourProvider) ARouter.getInstance().navigation(IToolConfigService.class);
+    public ToolConfigServiceProvider getToolConfigService() {
+        ToolConfigServiceProvider temp = findProvider(StringDecoder.decodeValue(""));
+        return temp != null ? temp : (ToolConfigServiceProvider) ARouter.getInstance().navigation(IToolConfigService.class);
     }
 
     @Nullable
@@ -158,12 +158,12 @@ public class ProviderRouter {
         return findProvider(StringDecoder.decodeValue(""));
     }
 
-    public ServiceOneProvider getUserService() {
-        ServiceOneProvider temp = getServiceOne();
+    public UserServiceProvider getUserService() {
+        UserServiceProvider temp = getServiceOne();
         if (temp != null) {
             return temp;
         }
-        return new ServiceOneProvider() {
+        return new UserServiceProvider() {
             @Override
             public void init(Context context) {
             }

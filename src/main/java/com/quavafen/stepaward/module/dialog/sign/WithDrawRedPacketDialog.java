@@ -35,7 +35,7 @@ import com.obraren.tool.utils.LogUtils;
 
 import unnamed.TimeStampApi;
 import unnamed.AnalyticsEvents;
-import unnamed.ToastUtils2;
+import unnamed.ToastHelper;
 
 @Route(path = "/main/Dialog/WithDrawRedPacketDialog")
 public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedPacketBinding> implements View.OnClickListener {
@@ -67,7 +67,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        ToastUtils2.makeToast(WithDrawRedPacketDialog.this, msg, Toast.LENGTH_SHORT).show();
+                        ToastHelper.makeToast(WithDrawRedPacketDialog.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -77,7 +77,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
             @Override
             public void onFailure(String code, String message) {
                 LogUtils.logError(message);
-                ToastUtils2.makeToast(WithDrawRedPacketDialog.this, message, Toast.LENGTH_SHORT).show();
+                ToastHelper.makeToast(WithDrawRedPacketDialog.this, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -114,7 +114,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
 
             @Override
             public void onAdFailed(String errMsg) {
-                ToastUtils2.makeToast(WithDrawRedPacketDialog.this, getString(R.string.red_packet_tip), Toast.LENGTH_SHORT).show();
+                ToastHelper.makeToast(WithDrawRedPacketDialog.this, getString(R.string.red_packet_tip), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class WithDrawRedPacketDialog extends AbstractActivity<LayoutWithdrawRedP
         if (mIsLoaded) {
             mAdWorker.show(this);
         } else {
-            ToastUtils2.makeToast(this, getString(R.string.red_packet_tip), Toast.LENGTH_SHORT).show();
+            ToastHelper.makeToast(this, getString(R.string.red_packet_tip), Toast.LENGTH_SHORT).show();
         }
     }
 
