@@ -44,7 +44,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public UserServiceProvider getServiceOne() {
+    public UserServiceProvider findUserService() {
         return findProvider(StringDecoder.decodeValue(""));
     }
 
@@ -88,7 +88,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public ModuleProvider getServiceThree() {
+    public ModuleProvider getModuleProvider() {
         ModuleProvider temp = findProvider(StringDecoder.decodeValue(""));
         if (temp!=null){
             return temp;
@@ -159,7 +159,7 @@ public class ProviderRouter {
     }
 
     public UserServiceProvider getUserService() {
-        UserServiceProvider temp = getServiceOne();
+        UserServiceProvider temp = findUserService();
         if (temp != null) {
             return temp;
         }
