@@ -616,7 +616,7 @@ public class AdStatisticsReporter {
         try {
             Display display = ((WindowManager) SceneAdSdk.getApplication().getSystemService(StringDecoder.decodeValue(""))).getDefaultDisplay();
             int screenOrientation = display.getRotation();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 display.getRealSize(point);
 

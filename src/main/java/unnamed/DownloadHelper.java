@@ -81,7 +81,7 @@ public class DownloadHelper {
                     try {
                         cursor = downloadManager.query(query);
                         if (cursor.moveToFirst()) {
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 String uri = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeValue("")));
                                 if (uri != null) {
                                     path = Uri.parse(uri).getPath();

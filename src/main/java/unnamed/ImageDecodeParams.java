@@ -48,11 +48,11 @@ public class ImageDecodeParams {
         decodeOptions.inScreenDensity = original.inScreenDensity;
         decodeOptions.inTargetDensity = original.inTargetDensity;
         decodeOptions.inTempStorage = original.inTempStorage;
-        if (Build.VERSION.SDK_INT >= 10) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
             this.copyPreferQualityOption(original, decodeOptions);
         }
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.copyBitmapReuseOptions(original, decodeOptions);
         }
 
