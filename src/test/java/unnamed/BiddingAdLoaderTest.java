@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.MintegralBidServer;
@@ -61,7 +62,8 @@ public class BiddingAdLoaderTest {
     }
 
     private List<String> notices() {
-        return MintegralBidServer.notices().subList(noticesBefore, MintegralBidServer.notices().size());
+        List<String> all = new ArrayList<>(MintegralBidServer.notices());
+        return all.subList(noticesBefore, all.size());
     }
 
     @Test
